@@ -1,0 +1,21 @@
+package app.ui.semantics;
+
+public final class SecondaryActionContinuation extends U2.c_2 {
+
+    public Object result;
+
+    public int label;
+
+    public SecondaryActionContinuation(S2.d_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resumption, so runSecondaryAction continues from
+        // label.
+        this.label |= Integer.MIN_VALUE;
+        return ActionRunner.runSecondaryAction(null, null, this);
+    }
+}

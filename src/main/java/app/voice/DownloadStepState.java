@@ -1,0 +1,38 @@
+package app.voice;
+
+import B.Y_2;
+
+/**
+ * Equality and hash use only step, which must be non-null; toString labels it ModelsDownload, not
+ * the class name.
+ */
+public final class DownloadStepState extends ChatRequest {
+    public final String step;
+
+    public DownloadStepState(String step) {
+        c3.l_2.e(step, "step");
+        this.step = step;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof DownloadStepState)) {
+            return false;
+        }
+        DownloadStepState modelsDownload = (DownloadStepState) o;
+        return c3.l_2.a(this.step, modelsDownload.step);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.step.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return Y_2.s(new StringBuilder("ModelsDownload(step="), this.step, ")");
+    }
+}

@@ -1,0 +1,59 @@
+package app.voice;
+
+import android.content.SharedPreferences;
+
+import com.brirevex.chat.data.SecureStore;
+
+import models.ModelPackManager;
+
+import v4.M_2;
+
+public final class ModelDownloadCoroutine extends U2.i_2 implements b3.m_2 {
+    public final ModelPackManager modelPack;
+
+    public ModelDownloadCoroutine(ModelPackManager modelPack, S2.d_2 completion) {
+        super(2, completion);
+        this.modelPack = modelPack;
+    }
+
+    @Override
+    public final S2.d_2 create(Object value, S2.d_2 completion) {
+        return new ModelDownloadCoroutine(this.modelPack, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ((ModelDownloadCoroutine) create((s4.w_2) scope, (S2.d_2) completion)).invokeSuspend(O2.r_2.a);
+        // The same value is returned whatever the body did; a failure shows only as the thrown
+        // exception.
+        return O2.r_2.a;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ModelPackManager manager = this.modelPack;
+        a.a_2.K(result);
+        try {
+            // The models directory must exist before download writes into it; the mkdirs result is
+            // not checked.
+            manager.modelsDir().mkdirs();
+            VoiceLog.info("models_download", "bucket=" + ((SecureStore) manager.store).getS3Bucket() + " prefix=voice-models/v2");
+            ModelPackManager.download(manager);
+            ValidationResult validation = manager.validate();
+            // An incomplete pack throws here so the catch below publishes a failed state.
+            if (!validation.ok) {
+                VoiceLog.error("models_validate", validation.report, null);
+                throw new IllegalStateException("Voice model pack incomplete: " + validation.report);
+            }
+            ((SharedPreferences) manager.prefs).edit().putInt("pack_version", 2).apply();
+            ((M_2) manager.state).j(null, ReadyState.instance);
+            VoiceLog.info("models_ready", validation.report);
+            return O2.r_2.a;
+        } catch (Exception e) {
+            ((M_2) manager.state).j(null, new FailedState(e.getMessage() != null ? e.getMessage() : "Voice model download failed"));
+            VoiceLog.error("models_failed", e.getMessage() != null ? e.getMessage() : "unknown", e);
+            // Rethrown after publishing so the caller also sees the failure.
+            throw e;
+        }
+    }
+}

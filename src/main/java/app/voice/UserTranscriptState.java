@@ -1,0 +1,37 @@
+package app.voice;
+
+import B.Y_2;
+
+/**
+ * Value type: transcripts with equal text are equal and hash alike, so identical text compares
+ * equal.
+ */
+public final class UserTranscriptState extends ChatRequest {
+
+    public final String text;
+
+    public UserTranscriptState(String text) {
+        this.text = text;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UserTranscriptState)) {
+            return false;
+        }
+        if (!c3.l_2.a(this.text, ((UserTranscriptState) obj).text)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.text.hashCode();
+    }
+
+    public final String toString() {
+        return Y_2.s(new StringBuilder("UserTranscript(text="), this.text, ")");
+    }
+}
