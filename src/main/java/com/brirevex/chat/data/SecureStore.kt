@@ -33,7 +33,7 @@ class SecureStore(
     private var runtimeSecrets: RuntimeSecrets? = null
 
     private fun isDebugBuild(): Boolean =
-        (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUG) != 0
+        (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     private fun clearDebugSession() {
         prefs.edit().remove(KEY_DEBUG_SECRETS).apply()
@@ -158,7 +158,7 @@ class SecureStore(
     fun requireSecrets(): RuntimeSecrets =
         runtimeSecrets ?: error("Not logged in")
 
-    fun vaultStatus(): SecretVault.Status = secretVault.getStatus()
+    fun vaultStatus(): SecretVault.Status = secretVault.status
 
     var isLoggedIn: Boolean
         get() = prefs.getBoolean(KEY_LOGGED_IN, false)

@@ -106,7 +106,7 @@ class XaiClient(
         )
         val request = Request.Builder()
             .url("$BASE_URL/responses")
-            .header("Authorization", "Bearer ${secureStore.getApiKey()}")
+            .header("Authorization", "Bearer ${secureStore.apiKey}")
             .header("Content-Type", "application/json")
             .header("Accept", "text/event-stream")
             .post(body.toRequestBody(JSON_MEDIA))
@@ -199,7 +199,7 @@ class XaiClient(
             }
             val request = Request.Builder()
                 .url("$BASE_URL/responses")
-                .header("Authorization", "Bearer ${secureStore.getApiKey()}")
+                .header("Authorization", "Bearer ${secureStore.apiKey}")
                 .header("Content-Type", "application/json")
                 .post(body.toString().toRequestBody(JSON_MEDIA))
                 .build()
