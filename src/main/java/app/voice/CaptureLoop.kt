@@ -14,8 +14,8 @@ internal class CaptureLoop(private val engine: VoiceSession) {
         val recognizer = engine.recognizer
         val vad = engine.vad
         if (recognizer == null || vad == null) {
-            VoiceLog.error("capture_abort", "recognizer=${recognizer != null} vad=${vad != null}")
-            engine.events.emit(VoiceState.Error("Voice engines not loaded"))
+            VoiceLog.error("capture_abort", "recognizer=${recognizer != null} vad=${vad != null}", null)
+            engine.events.emit(ErrorState("Voice engines not loaded"))
             return
         }
         val stream = recognizer.createStream()
@@ -84,7 +84,7 @@ internal class CaptureLoop(private val engine: VoiceSession) {
                 val text = recognizer.getResult(stream).text.trim()
                 if (text.isNotBlank() && text != lastPartial) {
                     VoiceLog.info("stt_partial", VoiceLog.summarize(80, text))
-                    engine.events.emit(VoiceState.UserTranscript(text))
+                    engine.events.emit(UserTranscriptState(text))
                     lastPartial = text
                 }
 
@@ -92,7 +92,7 @@ internal class CaptureLoop(private val engine: VoiceSession) {
                     val finalText = recognizer.getResult(stream).text.trim()
                     VoiceLog.info("stt_endpoint", if (finalText.isBlank()) "empty" else VoiceLog.summarize(80, finalText))
                     if (finalText.isNotBlank()) {
-                        engine.events.emit(VoiceState.UserTurnFinalized(finalText))
+                        engine.events.emit(UserTurnFinalizedState(finalText))
                     }
                     // Reset after an endpoint so the next utterance starts empty; clearing
                     // lastPartial lets identical text be emitted again.

@@ -1,7 +1,5 @@
 package app.voice;
 
-import B.Y_2;
-
 /**
  * Equality and hash use only step, which must be non-null; toString labels it ModelsDownload, not
  * the class name.
@@ -10,7 +8,7 @@ public final class DownloadStepState extends ChatRequest {
     public final String step;
 
     public DownloadStepState(String step) {
-        c3.l_2.e(step, "step");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(step, "step");
         this.step = step;
     }
 
@@ -23,7 +21,7 @@ public final class DownloadStepState extends ChatRequest {
             return false;
         }
         DownloadStepState modelsDownload = (DownloadStepState) o;
-        return c3.l_2.a(this.step, modelsDownload.step);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.step, modelsDownload.step);
     }
 
     @Override
@@ -33,6 +31,6 @@ public final class DownloadStepState extends ChatRequest {
 
     @Override
     public final String toString() {
-        return Y_2.s(new StringBuilder("ModelsDownload(step="), this.step, ")");
+        return "ModelsDownload(step=" + this.step + ")";
     }
 }

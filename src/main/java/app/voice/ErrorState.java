@@ -1,7 +1,5 @@
 package app.voice;
 
-import B.Y_2;
-
 /**
  * Value type: two errors with equal messages are equal and share a hash.
  */
@@ -20,7 +18,7 @@ public final class ErrorState extends ChatRequest {
         if (!(obj instanceof ErrorState)) {
             return false;
         }
-        if (!c3.l_2.a(this.message, ((ErrorState) obj).message)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, ((ErrorState) obj).message)) {
             return false;
         }
         return true;
@@ -31,6 +29,6 @@ public final class ErrorState extends ChatRequest {
     }
 
     public final String toString() {
-        return Y_2.s(new StringBuilder("Error(message="), this.message, ")");
+        return "Error(message=" + this.message + ")";
     }
 }

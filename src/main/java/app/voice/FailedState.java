@@ -1,7 +1,5 @@
 package app.voice;
 
-import B.Y_2;
-
 /**
  * Value type: two failures with equal messages are equal and hash alike.
  */
@@ -20,7 +18,7 @@ public final class FailedState extends ModelPackState {
         if (!(obj instanceof FailedState)) {
             return false;
         }
-        if (!c3.l_2.a(this.message, ((FailedState) obj).message)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, ((FailedState) obj).message)) {
             return false;
         }
         return true;
@@ -31,6 +29,6 @@ public final class FailedState extends ModelPackState {
     }
 
     public final String toString() {
-        return Y_2.s(new StringBuilder("Failed(message="), this.message, ")");
+        return "Failed(message=" + this.message + ")";
     }
 }

@@ -6,33 +6,31 @@ import com.brirevex.chat.data.SecureStore;
 
 import models.ModelPackManager;
 
-import v4.M_2;
-
-public final class ModelDownloadCoroutine extends U2.i_2 implements b3.m_2 {
+public final class ModelDownloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ModelPackManager modelPack;
 
-    public ModelDownloadCoroutine(ModelPackManager modelPack, S2.d_2 completion) {
+    public ModelDownloadCoroutine(ModelPackManager modelPack, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.modelPack = modelPack;
     }
 
     @Override
-    public final S2.d_2 create(Object value, S2.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ModelDownloadCoroutine(this.modelPack, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ((ModelDownloadCoroutine) create((s4.w_2) scope, (S2.d_2) completion)).invokeSuspend(O2.r_2.a);
+        ((ModelDownloadCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
         // The same value is returned whatever the body did; a failure shows only as the thrown
         // exception.
-        return O2.r_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ModelPackManager manager = this.modelPack;
-        a.a_2.K(result);
+        kotlin.ResultKt.throwOnFailure(result);
         try {
             // The models directory must exist before download writes into it; the mkdirs result is
             // not checked.
@@ -46,11 +44,11 @@ public final class ModelDownloadCoroutine extends U2.i_2 implements b3.m_2 {
                 throw new IllegalStateException("Voice model pack incomplete: " + validation.report);
             }
             ((SharedPreferences) manager.prefs).edit().putInt("pack_version", 2).apply();
-            ((M_2) manager.state).j(null, ReadyState.instance);
+            ((kotlinx.coroutines.flow.MutableStateFlow) manager.state).setValue(ReadyState.instance);
             VoiceLog.info("models_ready", validation.report);
-            return O2.r_2.a;
+            return kotlin.Unit.INSTANCE;
         } catch (Exception e) {
-            ((M_2) manager.state).j(null, new FailedState(e.getMessage() != null ? e.getMessage() : "Voice model download failed"));
+            ((kotlinx.coroutines.flow.MutableStateFlow) manager.state).setValue(new FailedState(e.getMessage() != null ? e.getMessage() : "Voice model download failed"));
             VoiceLog.error("models_failed", e.getMessage() != null ? e.getMessage() : "unknown", e);
             // Rethrown after publishing so the caller also sees the failure.
             throw e;

@@ -1,6 +1,6 @@
 package app.voice;
 
-public final class ServiceContinuation extends U2.c_2 {
+public final class ServiceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public VoiceSession service;
 
     public Object result;
@@ -9,7 +9,7 @@ public final class ServiceContinuation extends U2.c_2 {
 
     public final VoiceSession host;
 
-    public ServiceContinuation(VoiceSession host, U2.c_2 completion) {
+    public ServiceContinuation(VoiceSession host, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.host = host;
     }

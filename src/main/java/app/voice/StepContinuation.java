@@ -1,10 +1,8 @@
 package app.voice;
 
-import s4.o0_2;
+public final class StepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
-public final class StepContinuation extends U2.c_2 {
-
-    public o0_2 session;
+    public kotlinx.coroutines.CoroutineDispatcher session;
 
     public Object result;
 
@@ -12,7 +10,7 @@ public final class StepContinuation extends U2.c_2 {
 
     public final VoiceSession host;
 
-    public StepContinuation(VoiceSession host, U2.c_2 completion) {
+    public StepContinuation(VoiceSession host, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.host = host;
     }

@@ -76,7 +76,7 @@ internal class TtsSentenceSpeaker(
 			engine.generateWithConfigAndCallback(
 				sentence,
 				GenerationConfig(speed = 1.0f, sid = 0),
-				MediaLambda(service, 1, cancelled),
+				{ samples -> MediaLambda(service, 1, cancelled).invoke(samples) as Int },
 			)
 		}
 		service.cancelled = false

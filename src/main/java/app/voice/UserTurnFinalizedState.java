@@ -1,7 +1,5 @@
 package app.voice;
 
-import B.Y_2;
-
 /**
  * Value type keyed only on text, which is checked non-null on construction; equal texts give equal
  * states.
@@ -11,7 +9,7 @@ public final class UserTurnFinalizedState extends ChatRequest {
     public final String text;
 
     public UserTurnFinalizedState(String text) {
-        c3.l_2.e(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -22,7 +20,7 @@ public final class UserTurnFinalizedState extends ChatRequest {
         if (!(obj instanceof UserTurnFinalizedState)) {
             return false;
         }
-        if (!c3.l_2.a(this.text, ((UserTurnFinalizedState) obj).text)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, ((UserTurnFinalizedState) obj).text)) {
             return false;
         }
         return true;
@@ -33,6 +31,6 @@ public final class UserTurnFinalizedState extends ChatRequest {
     }
 
     public final String toString() {
-        return Y_2.s(new StringBuilder("UserTurnFinalized(text="), this.text, ")");
+        return "UserTurnFinalized(text=" + this.text + ")";
     }
 }

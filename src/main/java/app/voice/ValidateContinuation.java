@@ -1,8 +1,8 @@
 package app.voice;
 
-public final class ValidateContinuation extends U2.c_2 {
+public final class ValidateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
-    public A4.d_2 request;
+    public kotlinx.coroutines.sync.Mutex request;
 
     public VoiceSession service;
 
@@ -12,7 +12,7 @@ public final class ValidateContinuation extends U2.c_2 {
 
     public final VoiceSession host;
 
-    public ValidateContinuation(VoiceSession host, U2.c_2 completion) {
+    public ValidateContinuation(VoiceSession host, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.host = host;
     }

@@ -14,13 +14,13 @@ public final class VoiceLog {
     public static volatile int generation;
 
     public static void debug(String event, String detail) {
-        c3.l_2.e(detail, "detail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detail, "detail");
         // An empty detail logs the event alone, otherwise the form is "event | detail".
         Log.d("GrokVoice", "s" + generation + " " + (detail.length() != 0 ? event + " | " + detail : event));
     }
 
     public static void error(String event, String detail, Throwable throwable) {
-        c3.l_2.e(detail, "detail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detail, "detail");
         String message = detail.length() != 0 ? event + " | " + detail : event;
         if (throwable != null) {
             Log.e("GrokVoice", "s" + generation + " " + message, throwable);
@@ -30,7 +30,7 @@ public final class VoiceLog {
     }
 
     public static void info(String event, String detail) {
-        c3.l_2.e(detail, "detail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detail, "detail");
         Log.i("GrokVoice", "s" + generation + " " + (detail.length() != 0 ? event + " | " + detail : event));
     }
 
@@ -38,16 +38,16 @@ public final class VoiceLog {
      * Newlines become spaces first; text longer than maxLength is cut by g0 and gets "…" appended.
      */
     public static String summarize(int maxLength, String text) {
-        c3.l_2.e(text, "text");
-        String singleLine = r4.h_2.h0(r4.o_2.z(text, '\n', ' ')).toString();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        String singleLine = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.replace(text, '\n', ' ', false)).toString();
         if (singleLine.length() <= maxLength) {
             return singleLine;
         }
-        return r4.h_2.g0(maxLength, singleLine).concat("…");
+        return kotlin.text.StringsKt.take(singleLine, maxLength).concat("…");
     }
 
     public static void warn(String event, String detail) {
-        c3.l_2.e(detail, "detail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detail, "detail");
         Log.w("GrokVoice", "s" + generation + " " + (detail.length() != 0 ? event + " | " + detail : event));
     }
 }

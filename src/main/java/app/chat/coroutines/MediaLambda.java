@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function1;
 
 import app.voice.VoiceSession;
 
-import state.AttachmentList;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import helpers.MiscHelpers;
+import kotlin.io.ByteStreamsKt;
 
-import closeables.Closeables;
+import kotlin.io.CloseableKt;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import stdlib.UnitValue;
+import kotlin.Unit;
 
 /**
  * Single-argument lambda; kind selects whether it turns picked image URIs
@@ -59,9 +59,9 @@ public final class MediaLambda implements Function1 {
         Context context = (Context) impl;
         List uris = (List) arg;
         Intrinsics.checkNotNullParameter(uris, "uris");
-        AttachmentList attachmentList = (AttachmentList) ctx;
+        SnapshotStateList attachmentList = (SnapshotStateList) ctx;
         // At most 10 attachments; files over 20 MiB or of other types are skipped.
-        for (Uri next : (List<Uri>) ListUtils.take(10 - attachmentList.size(), uris)) {
+        for (Uri next : (List<Uri>) CollectionsKt.take(uris, 10 - attachmentList.size())) {
           String str = null;
           try {
             InputStream openInputStream = context.getContentResolver()
@@ -69,7 +69,7 @@ public final class MediaLambda implements Function1 {
             if (openInputStream != null) {
               String encoded = null;
               try {
-                byte[] bytes = MiscHelpers.readBytes(openInputStream);
+                byte[] bytes = ByteStreamsKt.readBytes(openInputStream);
                 // 20971520 is 20 × 1024 × 1024. The whole stream is read into memory before the
                 // size is checked.
                 if (bytes.length <= 20971520) {
@@ -78,7 +78,7 @@ public final class MediaLambda implements Function1 {
                   if (mimeType == null) {
                     mimeType = "image/jpeg";
                   }
-                  List list = ArrayUtils.asList(
+                  List list = ArraysKt.asList(
                       new String[]{"image/jpeg", "image/png", "image/jpg"}
                   );
                   if (list.contains(mimeType)) {
@@ -90,10 +90,10 @@ public final class MediaLambda implements Function1 {
                 // The stream is closed on both paths before moving on. The failure is then
                 // rethrown; if it is an Exception it is swallowed below, so the remaining URIs are
                 // still processed.
-                Closeables.closeFinally(openInputStream, t);
+                CloseableKt.closeFinally(openInputStream, t);
                 throw t;
               }
-              Closeables.closeFinally(openInputStream, null);
+              CloseableKt.closeFinally(openInputStream, null);
               str = encoded;
             }
           } catch (Exception ignored) {
@@ -102,7 +102,7 @@ public final class MediaLambda implements Function1 {
             attachmentList.add(str);
           }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
       }
       default: {
         VoiceSession session = (VoiceSession) ctx;
