@@ -4,6 +4,7 @@ import com.amazonaws.auth.BasicAWSCredentials
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
 import com.amazonaws.services.s3.model.AmazonS3Exception
 
 /**
@@ -68,6 +69,9 @@ object S3Storage {
         activeRegion = region
         val credentials = BasicAWSCredentials(secrets.awsAccessKeyId, secrets.awsSecretAccessKey)
         // Regions.fromName throws for a name it does not recognise.
-        return AmazonS3Client(credentials, Region.getRegion(Regions.fromName(region)))
+        return AmazonS3Client(credentials, Region.getRegion(Regions.fromName(region))).apply {
+            // Setting: system property chat.s3.endpoint points the client at another S3 server, path-style.
+            System.getProperty("chat.s3.endpoint")?.let { setEndpoint(it); setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build()) }
+        }
     }
 }

@@ -343,7 +343,8 @@ class XaiClient(
     }
 
     companion object {
-        private const val BASE_URL = "https://api.x.ai/v1"
+        // Setting: system property chat.xai.baseUrl points the client at another server (read per request).
+        private val BASE_URL: String get() = System.getProperty("chat.xai.baseUrl", "https://api.x.ai/v1")
         internal val JSON_MEDIA = "application/json; charset=utf-8".toMediaType()
     }
 }
