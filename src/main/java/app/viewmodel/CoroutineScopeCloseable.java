@@ -1,36 +1,35 @@
 package app.viewmodel;
 
-import S2.i_2;
+import kotlin.coroutines.CoroutineContext;
 
-import c3.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import s4.Y_2;
-import s4.t_2;
-import s4.w_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-public final class CoroutineScopeCloseable implements AutoCloseable, w_2 {
+public final class CoroutineScopeCloseable implements AutoCloseable, CoroutineScope {
 
-    public final i_2 coroutineContext;
+    public final CoroutineContext coroutineContext;
 
-    public CoroutineScopeCloseable(i_2 coroutineContext) {
-        l_2.e(coroutineContext, "coroutineContext");
+    public CoroutineScopeCloseable(CoroutineContext coroutineContext) {
+        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         this.coroutineContext = coroutineContext;
     }
 
     /**
-     * Cancels the element under t_2.g with a null cause; a context without one makes close do
+     * Cancels the element under Job.Key with a null cause; a context without one makes close do
      * nothing.
      */
     @Override
     public final void close() {
-        Y_2 job = (Y_2) this.coroutineContext.k(t_2.g);
+        Job job = (Job) this.coroutineContext.get(Job.Key);
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
     }
 
     @Override
-    public final i_2 i() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 }

@@ -1,20 +1,21 @@
 package app.viewmodel;
 
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import c3.l_2;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import j0.f_2;
+import androidx.lifecycle.viewmodel.internal.JvmViewModelProviders;
 
-public final class ViewModelFactory implements T_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     public static final ViewModelFactory instance = new ViewModelFactory();
 
     @Override
-    public final Q_2 c(i3.d_2 modelClass, x1.b_2 extras) {
-        l_2.e(modelClass, "modelClass");
+    public final ViewModel create(kotlin.reflect.KClass modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Extras are ignored entirely; the created model depends only on modelClass.
-        return f_2.h(q0.c_2.t0(modelClass));
+        return JvmViewModelProviders.INSTANCE.createViewModel(JvmClassMappingKt.getJavaClass(modelClass));
     }
 }

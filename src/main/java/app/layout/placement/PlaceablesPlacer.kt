@@ -1,22 +1,21 @@
 package app.layout.placement
 
-import c3.v_2
+import kotlin.jvm.internal.Ref.IntRef
 import app.layout.placement.n_2
 import app.layout.placement.q_2
-import w0.I
-import w0.L_2
-import w0.Placeable
-import w0.U_2
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 
 class PlaceablesPlacer(
     private val placeables: Array<Placeable>,
-    private val placeableInfos: List<I>,
-    private val measureScope: L_2,
-    private val totalWidth: v_2,
-    private val totalHeight: v_2,
+    private val placeableInfos: List<Measurable>,
+    private val measureScope: MeasureScope,
+    private val totalWidth: IntRef,
+    private val totalHeight: IntRef,
     private val layoutState: q_2,
-) : (U_2) -> Unit {
-    override fun invoke(scope: U_2) {
+) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) {
         var i = 0
         // Pairs each placeable with the info at the same index, so placeableInfos must hold at
         // least as many entries or indexing throws.
@@ -26,8 +25,8 @@ class PlaceablesPlacer(
                 placeable,
                 placeableInfos[i],
                 measureScope.layoutDirection,
-                totalWidth.f,
-                totalHeight.f,
+                totalWidth.element,
+                totalHeight.element,
                 layoutState.a,
             )
             i++

@@ -1,12 +1,12 @@
 package app.ui.semantics;
 
-public final class ActionContinuation extends U2.c_2 {
+public final class ActionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
     public int label;
 
-    public ActionContinuation(S2.d_2 continuation) {
+    public ActionContinuation(kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
     }
 

@@ -2,6 +2,19 @@ package app.ui.semantics;
 
 import android.graphics.Outline;
 import android.os.Build;
+import androidx.compose.ui.geometry.CornerRadiusKt;
+import androidx.compose.ui.geometry.OffsetKt;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.geometry.RoundRect;
+import androidx.compose.ui.geometry.RoundRectKt;
+import androidx.compose.ui.geometry.SizeKt;
+import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.Path;
+import kotlin.jvm.internal.Intrinsics;
+
+import static app.ui.semantics.OutlineGeometry.*;
 
 /**
  * Holds a platform Outline derived from a shape, rebuilt lazily in rebuildOutline only while dirty
@@ -9,7 +22,7 @@ import android.os.Build;
  */
 public final class OutlineClip {
 
-    public g0.j_2 path;
+    public AndroidPath path;
 
     public final Outline outline = new Outline();
     public boolean valid = true;
@@ -17,15 +30,15 @@ public final class OutlineClip {
     public long cachedSize = 0;
     public float cornerRadius = 0.0f;
 
-    public g0.L_2 outlinePath = null;
+    public Path outlinePath = null;
 
-    public g0.L_2 cachedPath = null;
+    public Path cachedPath = null;
 
-    public f0.e_2 cachedRoundRect = null;
+    public RoundRect cachedRoundRect = null;
     public boolean dirty = false;
     public boolean hasConcavePath = false;
 
-    public g0.J_2 shape = null;
+    public androidx.compose.ui.graphics.Outline shape = null;
     public boolean clipEnabled = false;
 
     public OutlineClip() {
@@ -44,17 +57,17 @@ public final class OutlineClip {
         return null;
     }
 
-    public final void setOutlinePath(g0.L_2 newPath) {
+    public final void setOutlinePath(Path newPath) {
         // Before API 29 the outline only accepts convex paths
-        if (Build.VERSION.SDK_INT <= 28 && !((g0.j_2) newPath).a.isConvex()) {
+        if (Build.VERSION.SDK_INT <= 28 && !newPath.isConvex()) {
             this.valid = false;
             this.outline.setEmpty();
             this.hasConcavePath = true;
         } else {
-            if (!(newPath instanceof g0.j_2)) {
+            if (!(newPath instanceof AndroidPath)) {
                 throw new UnsupportedOperationException("Unable to obtain android.graphics.Path");
             }
-            this.outline.setConvexPath(((g0.j_2) newPath).a);
+            this.outline.setConvexPath(((AndroidPath) newPath).getInternalPath());
             // A path the outline accepts but cannot clip to is kept and flagged as concave.
             this.hasConcavePath = !this.outline.canClip();
         }
@@ -66,9 +79,9 @@ public final class OutlineClip {
      * Returns true only when the shape changed. Alpha and size always apply, but a size change
      * alone leaves dirty unset.
      */
-    public final boolean update(g0.J_2 newShape, float alpha, boolean clip, float elevation, long size) {
+    public final boolean update(androidx.compose.ui.graphics.Outline newShape, float alpha, boolean clip, float elevation, long size) {
         this.outline.setAlpha(alpha);
-        boolean sameShape = c3.l_2.a(this.shape, newShape);
+        boolean sameShape = Intrinsics.areEqual(this.shape, newShape);
         boolean changed = !sameShape;
         if (!sameShape) {
             this.shape = newShape;
@@ -94,56 +107,56 @@ public final class OutlineClip {
             this.outlinePath = null;
             this.dirty = false;
             this.hasConcavePath = false;
-            g0.J_2 currentShape = this.shape;
+            androidx.compose.ui.graphics.Outline currentShape = this.shape;
             Outline outline = this.outline;
             // No shape, clipping off, or a width or height of zero or less yields an empty
             // outline.
-            if (currentShape == null || !this.clipEnabled || f0.f_2.d(this.cachedSize) <= 0.0f || f0.f_2.b(this.cachedSize) <= 0.0f) {
+            if (currentShape == null || !this.clipEnabled || width(this.cachedSize) <= 0.0f || height(this.cachedSize) <= 0.0f) {
                 outline.setEmpty();
                 return;
             }
             this.valid = true;
-            if (currentShape instanceof g0.H) {
-                f0.d_2 rect = ((g0.H) currentShape).a;
-                float left = rect.a;
-                float top = rect.b;
-                this.cachedOffset = J4.l_2.c(left, top);
+            if (currentShape instanceof androidx.compose.ui.graphics.Outline.Rectangle) {
+                Rect rect = ((androidx.compose.ui.graphics.Outline.Rectangle) currentShape).getRect();
+                float left = rect.getLeft();
+                float top = rect.getTop();
+                this.cachedOffset = OffsetKt.Offset(left, top);
                 // The cached size is replaced with the rect's own size, so draw() uses the shape's
                 // bounds.
-                this.cachedSize = i3.F_2.a(rect.c(), rect.b());
+                this.cachedSize = SizeKt.Size(rect.getWidth(), rect.getHeight());
                 // Outline bounds are integers; Math.round rounds halves up, e.g. 10.5 becomes 11
                 // and 10.4 becomes 10.
-                outline.setRect(Math.round(left), Math.round(top), Math.round(rect.c), Math.round(rect.d));
+                outline.setRect(Math.round(left), Math.round(top), Math.round(rect.getRight()), Math.round(rect.getBottom()));
                 return;
             }
-            if (currentShape instanceof g0.I) {
-                f0.e_2 roundRect = ((g0.I) currentShape).a;
-                float radius = f0.a_2.b(roundRect.e);
-                float left = roundRect.a;
-                float top = roundRect.b;
-                this.cachedOffset = J4.l_2.c(left, top);
-                this.cachedSize = i3.F_2.a(roundRect.b(), roundRect.a());
-                // Only a rect that e3.a_2.x accepts uses the single radius taken from corner field
-                // e; any other goes through a path.
-                if (e3.a_2.x(roundRect)) {
-                    outline.setRoundRect(Math.round(left), Math.round(top), Math.round(roundRect.c), Math.round(roundRect.d), radius);
+            if (currentShape instanceof androidx.compose.ui.graphics.Outline.Rounded) {
+                RoundRect roundRect = ((androidx.compose.ui.graphics.Outline.Rounded) currentShape).getRoundRect();
+                float radius = topLeftRadiusX(roundRect);
+                float left = roundRect.getLeft();
+                float top = roundRect.getTop();
+                this.cachedOffset = OffsetKt.Offset(left, top);
+                this.cachedSize = SizeKt.Size(roundRect.getWidth(), roundRect.getHeight());
+                // Only a simple rect (all corners alike) uses the single radius taken from its
+                // top-left corner; any other goes through a path.
+                if (RoundRectKt.isSimple(roundRect)) {
+                    outline.setRoundRect(Math.round(left), Math.round(top), Math.round(roundRect.getRight()), Math.round(roundRect.getBottom()), radius);
                     this.cornerRadius = radius;
                     return;
                 }
                 // One path object is kept and reset before reuse, avoiding an allocation on every
                 // rebuild.
-                g0.j_2 roundRectPath = this.path;
+                AndroidPath roundRectPath = this.path;
                 if (roundRectPath == null) {
-                    roundRectPath = g0.M_2.h();
+                    roundRectPath = (AndroidPath) AndroidPath_androidKt.Path();
                     this.path = roundRectPath;
                 }
-                roundRectPath.e();
-                g0.L_2.b(roundRectPath, roundRect);
+                roundRectPath.reset();
+                roundRectPath.addRoundRect(roundRect, Path.Direction.CounterClockwise);
                 setOutlinePath(roundRectPath);
                 return;
             }
-            if (currentShape instanceof g0.G_2) {
-                setOutlinePath(((g0.G_2) currentShape).a);
+            if (currentShape instanceof androidx.compose.ui.graphics.Outline.Generic) {
+                setOutlinePath(((androidx.compose.ui.graphics.Outline.Generic) currentShape).getPath());
             }
         }
     }
@@ -152,43 +165,43 @@ public final class OutlineClip {
      * Clips in priority order: the stored path, then a rounded rect from cached bounds, else a
      * plain rect.
      */
-    public final void draw(g0.t_2 canvas) {
+    public final void draw(Canvas canvas) {
         rebuildOutline();
-        g0.L_2 currentPath = this.outlinePath;
+        Path currentPath = this.outlinePath;
         if (currentPath != null) {
-            canvas.d(currentPath, 1);
+            clipPath(canvas, currentPath);
             return;
         }
         if (this.cornerRadius > 0.0f) {
-            g0.L_2 roundPath = this.cachedPath;
-            f0.e_2 roundRect = this.cachedRoundRect;
+            Path roundPath = this.cachedPath;
+            RoundRect roundRect = this.cachedRoundRect;
             long offset = this.cachedOffset;
             long size = this.cachedSize;
             // Reuse the cached path only while it still matches the current bounds and radius
-            if (roundPath == null || roundRect == null || !e3.a_2.x(roundRect) || roundRect.a != f0.c_2.d(offset) || roundRect.b != f0.c_2.e(offset) || roundRect.c != f0.c_2.d(offset) + f0.f_2.d(size) || roundRect.d != f0.c_2.e(offset) + f0.f_2.b(size) || f0.a_2.b(roundRect.e) != this.cornerRadius) {
-                float left = f0.c_2.d(this.cachedOffset);
-                float top = f0.c_2.e(this.cachedOffset);
-                float right = f0.f_2.d(this.cachedSize) + f0.c_2.d(this.cachedOffset);
-                float bottom = f0.f_2.b(this.cachedSize) + f0.c_2.e(this.cachedOffset);
+            if (roundPath == null || roundRect == null || !RoundRectKt.isSimple(roundRect) || roundRect.getLeft() != x(offset) || roundRect.getTop() != y(offset) || roundRect.getRight() != x(offset) + width(size) || roundRect.getBottom() != y(offset) + height(size) || topLeftRadiusX(roundRect) != this.cornerRadius) {
+                float left = x(this.cachedOffset);
+                float top = y(this.cachedOffset);
+                float right = width(this.cachedSize) + x(this.cachedOffset);
+                float bottom = height(this.cachedSize) + y(this.cachedOffset);
                 float radiusValue = this.cornerRadius;
-                long radiusPair = q0.c_2.a(radiusValue, radiusValue);
-                long cornerRadii = q0.c_2.a(f0.a_2.b(radiusPair), f0.a_2.c(radiusPair));
-                f0.e_2 newRoundRect = new f0.e_2(left, top, right, bottom, cornerRadii, cornerRadii, cornerRadii, cornerRadii);
+                long radiusPair = CornerRadiusKt.CornerRadius(radiusValue, radiusValue);
+                long cornerRadii = CornerRadiusKt.CornerRadius(cornerX(radiusPair), cornerY(radiusPair));
+                RoundRect newRoundRect = RoundRectKt.RoundRect(left, top, right, bottom, cornerX(cornerRadii), cornerY(cornerRadii));
                 // A first use allocates the path; later mismatches reset and refill the same
                 // object.
                 if (roundPath == null) {
-                    roundPath = g0.M_2.h();
+                    roundPath = AndroidPath_androidKt.Path();
                 } else {
-                    ((g0.j_2) roundPath).e();
+                    roundPath.reset();
                 }
-                g0.L_2.b(roundPath, newRoundRect);
+                roundPath.addRoundRect(newRoundRect, Path.Direction.CounterClockwise);
                 this.cachedRoundRect = newRoundRect;
                 this.cachedPath = roundPath;
             }
-            canvas.d(roundPath, 1);
+            clipPath(canvas, roundPath);
             return;
         }
         // E.g. offset (10, 20) with size 100×50 clips to left 10, top 20, right 110, bottom 70.
-        canvas.e(f0.c_2.d(this.cachedOffset), f0.c_2.e(this.cachedOffset), f0.c_2.d(this.cachedOffset) + f0.f_2.d(this.cachedSize), f0.c_2.e(this.cachedOffset) + f0.f_2.b(this.cachedSize), 1);
+        clipRect(canvas, x(this.cachedOffset), y(this.cachedOffset), x(this.cachedOffset) + width(this.cachedSize), y(this.cachedOffset) + height(this.cachedSize));
     }
 }

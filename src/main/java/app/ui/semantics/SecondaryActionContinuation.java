@@ -1,12 +1,12 @@
 package app.ui.semantics;
 
-public final class SecondaryActionContinuation extends U2.c_2 {
+public final class SecondaryActionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
     public int label;
 
-    public SecondaryActionContinuation(S2.d_2 continuation) {
+    public SecondaryActionContinuation(kotlin.coroutines.Continuation<Object> continuation) {
         super(continuation);
     }
 

@@ -1,31 +1,39 @@
 package app.ui.semantics;
 
-import java.util.LinkedHashMap;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+
+import static androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull;
 
 public abstract class SemanticsPageActions {
     /**
      * Each page entry found on an enabled node adds one platform action; missing ones are skipped.
-     * Keys w, y, x, z map to up, down, left, right, and are added in that order.
+     * The page up, down, left and right actions are added in that order.
      */
-    public static final void addPageActions(l1.d_2 info, F0.n_2 node) {
+    public static final void addPageActions(AccessibilityNodeInfoCompat info, SemanticsNode node) {
         if (SemanticsUtils.isEnabled(node)) {
-            F0.t_2 pageUpKey = F0.h_2.w;
-            LinkedHashMap properties = node.d.f;
-            F0.a_2 pageUp = (F0.a_2) properties.get(pageUpKey);
+            SemanticsPropertyKey pageUpKey = SemanticsActions.INSTANCE.getPageUp();
+            SemanticsConfiguration properties = node.getUnmergedConfig$ui_release();
+            AccessibilityAction pageUp = (AccessibilityAction) getOrNull(properties, pageUpKey);
             if (pageUp != null) {
-                info.a(new l1.c_2(null, android.R.id.accessibilityActionPageUp, pageUp.a, null));
+                info.addAction(new AccessibilityActionCompat(android.R.id.accessibilityActionPageUp, pageUp.getLabel()));
             }
-            F0.a_2 pageDown = (F0.a_2) properties.get(F0.h_2.y);
+            AccessibilityAction pageDown = getOrNull(properties, SemanticsActions.INSTANCE.getPageDown());
             if (pageDown != null) {
-                info.a(new l1.c_2(null, android.R.id.accessibilityActionPageDown, pageDown.a, null));
+                info.addAction(new AccessibilityActionCompat(android.R.id.accessibilityActionPageDown, pageDown.getLabel()));
             }
-            F0.a_2 pageLeft = (F0.a_2) properties.get(F0.h_2.x);
+            AccessibilityAction pageLeft = getOrNull(properties, SemanticsActions.INSTANCE.getPageLeft());
             if (pageLeft != null) {
-                info.a(new l1.c_2(null, android.R.id.accessibilityActionPageLeft, pageLeft.a, null));
+                info.addAction(new AccessibilityActionCompat(android.R.id.accessibilityActionPageLeft, pageLeft.getLabel()));
             }
-            F0.a_2 pageRight = (F0.a_2) properties.get(F0.h_2.z);
+            AccessibilityAction pageRight = getOrNull(properties, SemanticsActions.INSTANCE.getPageRight());
             if (pageRight != null) {
-                info.a(new l1.c_2(null, android.R.id.accessibilityActionPageRight, pageRight.a, null));
+                info.addAction(new AccessibilityActionCompat(android.R.id.accessibilityActionPageRight, pageRight.getLabel()));
             }
         }
     }

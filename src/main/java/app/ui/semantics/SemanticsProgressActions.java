@@ -1,14 +1,22 @@
 package app.ui.semantics;
 
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+
+import static androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull;
+
 public abstract class SemanticsProgressActions {
     /**
-     * Only an enabled node holding an F0.h_2.g entry gets the set-progress accessibility action.
+     * Only an enabled node holding a SetProgress entry gets the set-progress accessibility action.
      */
-    public static final void addSetProgressAction(l1.d_2 info, F0.n_2 node) {
+    public static final void addSetProgressAction(AccessibilityNodeInfoCompat info, SemanticsNode node) {
         if (SemanticsUtils.isEnabled(node)) {
-            F0.a_2 action = (F0.a_2) node.d.f.get(F0.h_2.g);
+            AccessibilityAction action = getOrNull(node.getUnmergedConfig$ui_release(), SemanticsActions.INSTANCE.getSetProgress());
             if (action != null) {
-                info.a(new l1.c_2(null, android.R.id.accessibilityActionSetProgress, action.a, null));
+                info.addAction(new AccessibilityActionCompat(android.R.id.accessibilityActionSetProgress, action.getLabel()));
             }
         }
     }

@@ -5,17 +5,16 @@ import android.view.FocusFinder
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.focus.b_2
 import app.ui.focus.FocusMove
 import app.ui.focus.requestFocusInDirection
 import app.ui.focus.toViewFocusDirection
-import app.ui.graphics.toAndroidRect
-import app.ui.input.ComposeKeyEvent
-import app.ui.input.KeyCodes
-import app.ui.input.eventType
-import app.ui.input.keyValue
+import androidx.compose.ui.graphics.toAndroidRect
+import androidx.compose.ui.input.key.KeyEvent as ComposeKeyEvent
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.type
+import androidx.compose.ui.input.key.key
 import app.ui.platform.PostedAction
-import app.util.Compare
+import androidx.compose.ui.input.key.KeyEventType
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
 
@@ -41,29 +40,29 @@ class ViewCallbacks(val view: ComposeHostView, val kind: Int) : Lambda<Any?>(1),
 	}
 
 	private fun handleKey(keyEvent: android.view.KeyEvent): Boolean {
-		val key = keyEvent.keyValue()
+		val key = ComposeKeyEvent(keyEvent).key
 		val direction = when {
-			KeyCodes.matches(key, KeyCodes.tab) -> if (keyEvent.isShiftPressed) {
+			key == Key.Tab -> if (keyEvent.isShiftPressed) {
 				FocusMove(2)
 			} else {
 				FocusMove(1)
 			}
-			KeyCodes.matches(key, KeyCodes.directionRight) -> FocusMove(4)
-			KeyCodes.matches(key, KeyCodes.directionLeft) -> FocusMove(3)
-			KeyCodes.matches(key, KeyCodes.directionUp) || KeyCodes.matches(key, KeyCodes.pageUp) -> FocusMove(5)
-			KeyCodes.matches(key, KeyCodes.directionDown) || KeyCodes.matches(key, KeyCodes.pageDown) -> FocusMove(6)
-			KeyCodes.matches(key, KeyCodes.directionCenter) || KeyCodes.matches(key, KeyCodes.enter) || KeyCodes.matches(key, KeyCodes.numPadEnter) -> FocusMove(7)
-			KeyCodes.matches(key, KeyCodes.back) || KeyCodes.matches(key, KeyCodes.escape) -> FocusMove(8)
+			key == Key.DirectionRight -> FocusMove(4)
+			key == Key.DirectionLeft -> FocusMove(3)
+			key == Key.DirectionUp || key == Key.PageUp -> FocusMove(5)
+			key == Key.DirectionDown || key == Key.PageDown -> FocusMove(6)
+			key == Key.DirectionCenter || key == Key.Enter || key == Key.NumPadEnter -> FocusMove(7)
+			key == Key.Back || key == Key.Escape -> FocusMove(8)
 			else -> null
 		}
 		if (direction == null) return false
 		// Only event type 2 is handled; any other event type returns false.
-		if (!Compare.sameInt(keyEvent.eventType(), 2)) return false
+		if (ComposeKeyEvent(keyEvent).type != KeyEventType.KeyDown) return false
 		val focusRect = view.fetchFocusRect()
-		val focusManager = view.focusOwner as b_2
+		val focusManager = view.focusOwner
 		val event = FocusMoveCallback(direction, 1)
-		// A null result counts as moved, so the key is consumed.
-		val moved = focusManager.c(direction.value, focusRect, event) ?: true
+		// A move inside the composition consumes the key.
+		val moved = event(focusManager)
 		if (moved) return true
 		// Only Tab and Shift+Tab fall back to searching views outside this one.
 		if (!FocusMove.same(direction.value, 1) && !FocusMove.same(direction.value, 2)) {
@@ -90,9 +89,9 @@ class ViewCallbacks(val view: ComposeHostView, val kind: Int) : Lambda<Any?>(1),
 		} while (true)
 		if (findNextFocus == view) findNextFocus = null
 		if (findNextFocus != null && requestFocusInDirection(findNextFocus, vfDirection, reorderRect)) return true
-		if (!(view.focusOwner as b_2).a(direction.value, false, false)) return true
-		// Retries without a focus rect; a null result again counts as moved.
-		val moved2 = (view.focusOwner as b_2).c(direction.value, null, FocusMoveCallback(direction, 0)) ?: true
+		view.focusOwner.clearFocus(false)
+		// Retries from no focus, so the move wraps around.
+		val moved2 = FocusMoveCallback(direction, 0)(view.focusOwner)
 		return moved2
 	}
 }
