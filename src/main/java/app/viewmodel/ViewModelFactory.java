@@ -3,10 +3,9 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.jvm.JvmClassMappingKt;
-import kotlin.jvm.internal.Intrinsics;
+import c3.l_2;
 
-import androidx.lifecycle.viewmodel.internal.JvmViewModelProviders;
+import j0.f_2;
 
 public final class ViewModelFactory implements ViewModelProvider.Factory {
 
@@ -14,8 +13,8 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public final ViewModel create(kotlin.reflect.KClass modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
-        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        l_2.e(modelClass, "modelClass");
         // Extras are ignored entirely; the created model depends only on modelClass.
-        return JvmViewModelProviders.INSTANCE.createViewModel(JvmClassMappingKt.getJavaClass(modelClass));
+        return f_2.h(q0.c_2.t0(modelClass));
     }
 }

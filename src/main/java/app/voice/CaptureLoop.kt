@@ -14,7 +14,7 @@ internal class CaptureLoop(private val engine: VoiceSession) {
         val recognizer = engine.recognizer
         val vad = engine.vad
         if (recognizer == null || vad == null) {
-            VoiceLog.error("capture_abort", "recognizer=${recognizer != null} vad=${vad != null}", null)
+            VoiceLog.error("capture_abort", "recognizer=${recognizer != null} vad=${vad != null}")
             engine.events.emit(ErrorState("Voice engines not loaded"))
             return
         }

@@ -1,5 +1,7 @@
 package app.voice;
 
+import B.Y_2;
+
 /**
  * Equality and hash use only step, which must be non-null; toString labels it ModelsDownload, not
  * the class name.
@@ -8,7 +10,7 @@ public final class DownloadStepState extends ChatRequest {
     public final String step;
 
     public DownloadStepState(String step) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(step, "step");
+        c3.l_2.e(step, "step");
         this.step = step;
     }
 
@@ -21,7 +23,7 @@ public final class DownloadStepState extends ChatRequest {
             return false;
         }
         DownloadStepState modelsDownload = (DownloadStepState) o;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.step, modelsDownload.step);
+        return c3.l_2.a(this.step, modelsDownload.step);
     }
 
     @Override
@@ -31,6 +33,6 @@ public final class DownloadStepState extends ChatRequest {
 
     @Override
     public final String toString() {
-        return "ModelsDownload(step=" + this.step + ")";
+        return Y_2.s(new StringBuilder("ModelsDownload(step="), this.step, ")");
     }
 }

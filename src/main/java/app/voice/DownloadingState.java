@@ -9,7 +9,7 @@ public final class DownloadingState extends ModelPackState {
     public final Float progress;
 
     public DownloadingState(String step, Float progress) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(step, "step");
+        c3.l_2.e(step, "step");
         this.step = step;
         this.progress = progress;
     }
@@ -23,7 +23,7 @@ public final class DownloadingState extends ModelPackState {
             return false;
         }
         DownloadingState downloading = (DownloadingState) o;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.step, downloading.step) && kotlin.jvm.internal.Intrinsics.areEqual(this.progress, downloading.progress);
+        return c3.l_2.a(this.step, downloading.step) && c3.l_2.a(this.progress, downloading.progress);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.voice;
 
+import B.Y_2;
+
 /**
  * Value type: two errors with equal messages are equal and share a hash.
  */
@@ -18,7 +20,7 @@ public final class ErrorState extends ChatRequest {
         if (!(obj instanceof ErrorState)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, ((ErrorState) obj).message)) {
+        if (!c3.l_2.a(this.message, ((ErrorState) obj).message)) {
             return false;
         }
         return true;
@@ -29,6 +31,6 @@ public final class ErrorState extends ChatRequest {
     }
 
     public final String toString() {
-        return "Error(message=" + this.message + ")";
+        return Y_2.s(new StringBuilder("Error(message="), this.message, ")");
     }
 }

@@ -1,5 +1,7 @@
 package app.voice;
 
+import B.Y_2;
+
 /**
  * Value type: two failures with equal messages are equal and hash alike.
  */
@@ -18,7 +20,7 @@ public final class FailedState extends ModelPackState {
         if (!(obj instanceof FailedState)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, ((FailedState) obj).message)) {
+        if (!c3.l_2.a(this.message, ((FailedState) obj).message)) {
             return false;
         }
         return true;
@@ -29,6 +31,6 @@ public final class FailedState extends ModelPackState {
     }
 
     public final String toString() {
-        return "Failed(message=" + this.message + ")";
+        return Y_2.s(new StringBuilder("Failed(message="), this.message, ")");
     }
 }

@@ -6,6 +6,8 @@ import com.brirevex.chat.data.SecureStore;
 
 import models.ModelPackManager;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class ModelDownloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ModelPackManager modelPack;
 
@@ -21,16 +23,16 @@ public final class ModelDownloadCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ((ModelDownloadCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        ((ModelDownloadCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(O2.r_2.a);
         // The same value is returned whatever the body did; a failure shows only as the thrown
         // exception.
-        return kotlin.Unit.INSTANCE;
+        return O2.r_2.a;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ModelPackManager manager = this.modelPack;
-        kotlin.ResultKt.throwOnFailure(result);
+        a.a_2.K(result);
         try {
             // The models directory must exist before download writes into it; the mkdirs result is
             // not checked.
@@ -44,11 +46,11 @@ public final class ModelDownloadCoroutine extends kotlin.coroutines.jvm.internal
                 throw new IllegalStateException("Voice model pack incomplete: " + validation.report);
             }
             ((SharedPreferences) manager.prefs).edit().putInt("pack_version", 2).apply();
-            ((kotlinx.coroutines.flow.MutableStateFlow) manager.state).setValue(ReadyState.instance);
+            ((MutableStateFlow) manager.state).setValue(ReadyState.instance);
             VoiceLog.info("models_ready", validation.report);
-            return kotlin.Unit.INSTANCE;
+            return O2.r_2.a;
         } catch (Exception e) {
-            ((kotlinx.coroutines.flow.MutableStateFlow) manager.state).setValue(new FailedState(e.getMessage() != null ? e.getMessage() : "Voice model download failed"));
+            ((MutableStateFlow) manager.state).setValue(new FailedState(e.getMessage() != null ? e.getMessage() : "Voice model download failed"));
             VoiceLog.error("models_failed", e.getMessage() != null ? e.getMessage() : "unknown", e);
             // Rethrown after publishing so the caller also sees the failure.
             throw e;

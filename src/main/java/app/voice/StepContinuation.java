@@ -1,8 +1,10 @@
 package app.voice;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class StepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
-    public kotlinx.coroutines.CoroutineDispatcher session;
+    public CoroutineDispatcher session;
 
     public Object result;
 

@@ -7,14 +7,14 @@ public abstract class TextSanitizer {
 
     static {
         Pattern confidencePattern = Pattern.compile("\\\\confidence\\{");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(confidencePattern, "compile(...)");
+        c3.l_2.d(confidencePattern, "compile(...)");
         Pattern idPattern = Pattern.compile("^[A-Za-z0-9._-]+$");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(idPattern, "compile(...)");
+        c3.l_2.d(idPattern, "compile(...)");
     }
 
     public static String sanitize(String raw) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(raw, "raw");
+        c3.l_2.e(raw, "raw");
         // Strip ASCII control characters after trimming
-        return Pattern.compile("[\\x00-\\x1F\\x7F]").matcher(kotlin.text.StringsKt.trim((CharSequence) raw).toString()).replaceAll("");
+        return Pattern.compile("[\\x00-\\x1F\\x7F]").matcher(r4.h_2.h0(raw).toString()).replaceAll("");
     }
 }

@@ -1,5 +1,7 @@
 package app.voice;
 
+import B.Y_2;
+
 /**
  * Value type: transcripts with equal text are equal and hash alike, so identical text compares
  * equal.
@@ -19,7 +21,7 @@ public final class UserTranscriptState extends ChatRequest {
         if (!(obj instanceof UserTranscriptState)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, ((UserTranscriptState) obj).text)) {
+        if (!c3.l_2.a(this.text, ((UserTranscriptState) obj).text)) {
             return false;
         }
         return true;
@@ -30,6 +32,6 @@ public final class UserTranscriptState extends ChatRequest {
     }
 
     public final String toString() {
-        return "UserTranscript(text=" + this.text + ")";
+        return Y_2.s(new StringBuilder("UserTranscript(text="), this.text, ")");
     }
 }

@@ -1,5 +1,7 @@
 package app.voice;
 
+import B.Y_2;
+
 /**
  * Value type keyed only on text, which is checked non-null on construction; equal texts give equal
  * states.
@@ -9,7 +11,7 @@ public final class UserTurnFinalizedState extends ChatRequest {
     public final String text;
 
     public UserTurnFinalizedState(String text) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+        c3.l_2.e(text, "text");
         this.text = text;
     }
 
@@ -20,7 +22,7 @@ public final class UserTurnFinalizedState extends ChatRequest {
         if (!(obj instanceof UserTurnFinalizedState)) {
             return false;
         }
-        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.text, ((UserTurnFinalizedState) obj).text)) {
+        if (!c3.l_2.a(this.text, ((UserTurnFinalizedState) obj).text)) {
             return false;
         }
         return true;
@@ -31,6 +33,6 @@ public final class UserTurnFinalizedState extends ChatRequest {
     }
 
     public final String toString() {
-        return "UserTurnFinalized(text=" + this.text + ")";
+        return Y_2.s(new StringBuilder("UserTurnFinalized(text="), this.text, ")");
     }
 }

@@ -21,7 +21,7 @@ public final class ValidationResult {
             return false;
         }
         ValidationResult validationResult = (ValidationResult) obj;
-        return this.ok == validationResult.ok && kotlin.jvm.internal.Intrinsics.areEqual(this.report, validationResult.report);
+        return this.ok == validationResult.ok && c3.l_2.a(this.report, validationResult.report);
     }
 
     public final int hashCode() {

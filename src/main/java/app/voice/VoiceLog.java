@@ -14,13 +14,13 @@ public final class VoiceLog {
     public static volatile int generation;
 
     public static void debug(String event, String detail) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detail, "detail");
+        c3.l_2.e(detail, "detail");
         // An empty detail logs the event alone, otherwise the form is "event | detail".
         Log.d("GrokVoice", "s" + generation + " " + (detail.length() != 0 ? event + " | " + detail : event));
     }
 
     public static void error(String event, String detail, Throwable throwable) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detail, "detail");
+        c3.l_2.e(detail, "detail");
         String message = detail.length() != 0 ? event + " | " + detail : event;
         if (throwable != null) {
             Log.e("GrokVoice", "s" + generation + " " + message, throwable);
@@ -29,8 +29,13 @@ public final class VoiceLog {
         }
     }
 
+    /** The error form without a throwable, as the Kotlin callers write it. */
+    public static void error(String event, String detail) {
+        error(event, detail, null);
+    }
+
     public static void info(String event, String detail) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detail, "detail");
+        c3.l_2.e(detail, "detail");
         Log.i("GrokVoice", "s" + generation + " " + (detail.length() != 0 ? event + " | " + detail : event));
     }
 
@@ -38,16 +43,16 @@ public final class VoiceLog {
      * Newlines become spaces first; text longer than maxLength is cut by g0 and gets "…" appended.
      */
     public static String summarize(int maxLength, String text) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
-        String singleLine = kotlin.text.StringsKt.trim((CharSequence) kotlin.text.StringsKt.replace(text, '\n', ' ', false)).toString();
+        c3.l_2.e(text, "text");
+        String singleLine = r4.h_2.h0(r4.o_2.z(text, '\n', ' ')).toString();
         if (singleLine.length() <= maxLength) {
             return singleLine;
         }
-        return kotlin.text.StringsKt.take(singleLine, maxLength).concat("…");
+        return r4.h_2.g0(maxLength, singleLine).concat("…");
     }
 
     public static void warn(String event, String detail) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detail, "detail");
+        c3.l_2.e(detail, "detail");
         Log.w("GrokVoice", "s" + generation + " " + (detail.length() != 0 ? event + " | " + detail : event));
     }
 }

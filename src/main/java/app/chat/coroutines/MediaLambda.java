@@ -15,17 +15,17 @@ import app.voice.VoiceSession;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import kotlin.collections.CollectionsKt;
+import collections.ListUtils;
 
-import kotlin.collections.ArraysKt;
+import collections.ArrayUtils;
 
 import kotlin.io.ByteStreamsKt;
 
-import kotlin.io.CloseableKt;
+import closeables.Closeables;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
-import kotlin.Unit;
+import stdlib.UnitValue;
 
 /**
  * Single-argument lambda; kind selects whether it turns picked image URIs
@@ -61,7 +61,7 @@ public final class MediaLambda implements Function1 {
         Intrinsics.checkNotNullParameter(uris, "uris");
         SnapshotStateList attachmentList = (SnapshotStateList) ctx;
         // At most 10 attachments; files over 20 MiB or of other types are skipped.
-        for (Uri next : (List<Uri>) CollectionsKt.take(uris, 10 - attachmentList.size())) {
+        for (Uri next : (List<Uri>) ListUtils.take(10 - attachmentList.size(), uris)) {
           String str = null;
           try {
             InputStream openInputStream = context.getContentResolver()
@@ -78,7 +78,7 @@ public final class MediaLambda implements Function1 {
                   if (mimeType == null) {
                     mimeType = "image/jpeg";
                   }
-                  List list = ArraysKt.asList(
+                  List list = ArrayUtils.asList(
                       new String[]{"image/jpeg", "image/png", "image/jpg"}
                   );
                   if (list.contains(mimeType)) {
@@ -90,10 +90,10 @@ public final class MediaLambda implements Function1 {
                 // The stream is closed on both paths before moving on. The failure is then
                 // rethrown; if it is an Exception it is swallowed below, so the remaining URIs are
                 // still processed.
-                CloseableKt.closeFinally(openInputStream, t);
+                Closeables.closeFinally(openInputStream, t);
                 throw t;
               }
-              CloseableKt.closeFinally(openInputStream, null);
+              Closeables.closeFinally(openInputStream, null);
               str = encoded;
             }
           } catch (Exception ignored) {
@@ -102,7 +102,7 @@ public final class MediaLambda implements Function1 {
             attachmentList.add(str);
           }
         }
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
       }
       default: {
         VoiceSession session = (VoiceSession) ctx;

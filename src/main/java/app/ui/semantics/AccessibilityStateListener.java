@@ -12,7 +12,7 @@ public final class AccessibilityStateListener implements AccessibilityManager.Ac
     @Override
     public final void onAccessibilityStateChanged(boolean enabled) {
         // The -1 mask asks for services of every feedback type; when accessibility is off the list
-        // becomes empty.
-        this.owner.enabledServices = enabled ? this.owner.accessibilityManager.getEnabledAccessibilityServiceList(-1) : kotlin.collections.CollectionsKt.emptyList();
+        // becomes P2.y_2.f.
+        this.owner.enabledServices = enabled ? this.owner.accessibilityManager.getEnabledAccessibilityServiceList(-1) : P2.y_2.f;
     }
 }

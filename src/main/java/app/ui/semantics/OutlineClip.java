@@ -2,17 +2,12 @@ package app.ui.semantics;
 
 import android.graphics.Outline;
 import android.os.Build;
-import androidx.compose.ui.geometry.CornerRadiusKt;
-import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.geometry.RoundRect;
 import androidx.compose.ui.geometry.RoundRectKt;
-import androidx.compose.ui.geometry.SizeKt;
 import androidx.compose.ui.graphics.AndroidPath;
-import androidx.compose.ui.graphics.AndroidPath_androidKt;
 import androidx.compose.ui.graphics.Canvas;
 import androidx.compose.ui.graphics.Path;
-import kotlin.jvm.internal.Intrinsics;
 
 import static app.ui.semantics.OutlineGeometry.*;
 
@@ -81,7 +76,7 @@ public final class OutlineClip {
      */
     public final boolean update(androidx.compose.ui.graphics.Outline newShape, float alpha, boolean clip, float elevation, long size) {
         this.outline.setAlpha(alpha);
-        boolean sameShape = Intrinsics.areEqual(this.shape, newShape);
+        boolean sameShape = c3.l_2.a(this.shape, newShape);
         boolean changed = !sameShape;
         if (!sameShape) {
             this.shape = newShape;
@@ -111,7 +106,7 @@ public final class OutlineClip {
             Outline outline = this.outline;
             // No shape, clipping off, or a width or height of zero or less yields an empty
             // outline.
-            if (currentShape == null || !this.clipEnabled || width(this.cachedSize) <= 0.0f || height(this.cachedSize) <= 0.0f) {
+            if (currentShape == null || !this.clipEnabled || f0.f_2.d(this.cachedSize) <= 0.0f || f0.f_2.b(this.cachedSize) <= 0.0f) {
                 outline.setEmpty();
                 return;
             }
@@ -120,10 +115,10 @@ public final class OutlineClip {
                 Rect rect = ((androidx.compose.ui.graphics.Outline.Rectangle) currentShape).getRect();
                 float left = rect.getLeft();
                 float top = rect.getTop();
-                this.cachedOffset = OffsetKt.Offset(left, top);
+                this.cachedOffset = J4.l_2.c(left, top);
                 // The cached size is replaced with the rect's own size, so draw() uses the shape's
                 // bounds.
-                this.cachedSize = SizeKt.Size(rect.getWidth(), rect.getHeight());
+                this.cachedSize = i3.F_2.a(rect.getWidth(), rect.getHeight());
                 // Outline bounds are integers; Math.round rounds halves up, e.g. 10.5 becomes 11
                 // and 10.4 becomes 10.
                 outline.setRect(Math.round(left), Math.round(top), Math.round(rect.getRight()), Math.round(rect.getBottom()));
@@ -134,11 +129,11 @@ public final class OutlineClip {
                 float radius = topLeftRadiusX(roundRect);
                 float left = roundRect.getLeft();
                 float top = roundRect.getTop();
-                this.cachedOffset = OffsetKt.Offset(left, top);
-                this.cachedSize = SizeKt.Size(roundRect.getWidth(), roundRect.getHeight());
-                // Only a simple rect (all corners alike) uses the single radius taken from its
-                // top-left corner; any other goes through a path.
-                if (RoundRectKt.isSimple(roundRect)) {
+                this.cachedOffset = J4.l_2.c(left, top);
+                this.cachedSize = i3.F_2.a(roundRect.getWidth(), roundRect.getHeight());
+                // Only a rect that e3.a_2.x accepts uses the single radius taken from corner field
+                // e; any other goes through a path.
+                if (e3.a_2.x(roundRect)) {
                     outline.setRoundRect(Math.round(left), Math.round(top), Math.round(roundRect.getRight()), Math.round(roundRect.getBottom()), radius);
                     this.cornerRadius = radius;
                     return;
@@ -147,7 +142,7 @@ public final class OutlineClip {
                 // rebuild.
                 AndroidPath roundRectPath = this.path;
                 if (roundRectPath == null) {
-                    roundRectPath = (AndroidPath) AndroidPath_androidKt.Path();
+                    roundRectPath = g0.M_2.h();
                     this.path = roundRectPath;
                 }
                 roundRectPath.reset();
@@ -178,19 +173,19 @@ public final class OutlineClip {
             long offset = this.cachedOffset;
             long size = this.cachedSize;
             // Reuse the cached path only while it still matches the current bounds and radius
-            if (roundPath == null || roundRect == null || !RoundRectKt.isSimple(roundRect) || roundRect.getLeft() != x(offset) || roundRect.getTop() != y(offset) || roundRect.getRight() != x(offset) + width(size) || roundRect.getBottom() != y(offset) + height(size) || topLeftRadiusX(roundRect) != this.cornerRadius) {
-                float left = x(this.cachedOffset);
-                float top = y(this.cachedOffset);
-                float right = width(this.cachedSize) + x(this.cachedOffset);
-                float bottom = height(this.cachedSize) + y(this.cachedOffset);
+            if (roundPath == null || roundRect == null || !e3.a_2.x(roundRect) || roundRect.getLeft() != f0.c_2.d(offset) || roundRect.getTop() != f0.c_2.e(offset) || roundRect.getRight() != f0.c_2.d(offset) + f0.f_2.d(size) || roundRect.getBottom() != f0.c_2.e(offset) + f0.f_2.b(size) || topLeftRadiusX(roundRect) != this.cornerRadius) {
+                float left = f0.c_2.d(this.cachedOffset);
+                float top = f0.c_2.e(this.cachedOffset);
+                float right = f0.f_2.d(this.cachedSize) + f0.c_2.d(this.cachedOffset);
+                float bottom = f0.f_2.b(this.cachedSize) + f0.c_2.e(this.cachedOffset);
                 float radiusValue = this.cornerRadius;
-                long radiusPair = CornerRadiusKt.CornerRadius(radiusValue, radiusValue);
-                long cornerRadii = CornerRadiusKt.CornerRadius(cornerX(radiusPair), cornerY(radiusPair));
-                RoundRect newRoundRect = RoundRectKt.RoundRect(left, top, right, bottom, cornerX(cornerRadii), cornerY(cornerRadii));
+                long radiusPair = q0.c_2.a(radiusValue, radiusValue);
+                long cornerRadii = q0.c_2.a(f0.a_2.b(radiusPair), f0.a_2.c(radiusPair));
+                RoundRect newRoundRect = RoundRectKt.RoundRect(left, top, right, bottom, f0.a_2.b(cornerRadii), f0.a_2.c(cornerRadii));
                 // A first use allocates the path; later mismatches reset and refill the same
                 // object.
                 if (roundPath == null) {
-                    roundPath = AndroidPath_androidKt.Path();
+                    roundPath = g0.M_2.h();
                 } else {
                     roundPath.reset();
                 }
@@ -202,6 +197,6 @@ public final class OutlineClip {
             return;
         }
         // E.g. offset (10, 20) with size 100×50 clips to left 10, top 20, right 110, bottom 70.
-        clipRect(canvas, x(this.cachedOffset), y(this.cachedOffset), x(this.cachedOffset) + width(this.cachedSize), y(this.cachedOffset) + height(this.cachedSize));
+        clipRect(canvas, f0.c_2.d(this.cachedOffset), f0.c_2.e(this.cachedOffset), f0.c_2.d(this.cachedOffset) + f0.f_2.d(this.cachedSize), f0.c_2.e(this.cachedOffset) + f0.f_2.b(this.cachedSize));
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.semantics;
 
 import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
@@ -10,11 +9,11 @@ import static androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull;
 
 public abstract class SemanticsProgressActions {
     /**
-     * Only an enabled node holding a SetProgress entry gets the set-progress accessibility action.
+     * Only an enabled node holding an F0.h_2.g entry gets the set-progress accessibility action.
      */
     public static final void addSetProgressAction(AccessibilityNodeInfoCompat info, SemanticsNode node) {
         if (SemanticsUtils.isEnabled(node)) {
-            AccessibilityAction action = getOrNull(node.getUnmergedConfig$ui_release(), SemanticsActions.INSTANCE.getSetProgress());
+            AccessibilityAction action = getOrNull(node.getUnmergedConfig$ui_release(), F0.h_2.g);
             if (action != null) {
                 info.addAction(new AccessibilityActionCompat(android.R.id.accessibilityActionSetProgress, action.getLabel()));
             }

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import app.ui.focus.FocusMove
 import app.ui.focus.requestFocusInDirection
 import app.ui.focus.toViewFocusDirection
-import androidx.compose.ui.graphics.toAndroidRect
+import app.ui.graphics.toAndroidRect
 import androidx.compose.ui.input.key.KeyEvent as ComposeKeyEvent
-import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.input.key.type
-import androidx.compose.ui.input.key.key
+import app.ui.input.KeyCodes
+import app.ui.input.eventType
+import app.ui.input.keyValue
 import app.ui.platform.PostedAction
-import androidx.compose.ui.input.key.KeyEventType
+import app.util.Compare
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
 
@@ -40,24 +40,24 @@ class ViewCallbacks(val view: ComposeHostView, val kind: Int) : Lambda<Any?>(1),
 	}
 
 	private fun handleKey(keyEvent: android.view.KeyEvent): Boolean {
-		val key = ComposeKeyEvent(keyEvent).key
+		val key = keyEvent.keyValue()
 		val direction = when {
-			key == Key.Tab -> if (keyEvent.isShiftPressed) {
+			KeyCodes.matches(key, KeyCodes.tab) -> if (keyEvent.isShiftPressed) {
 				FocusMove(2)
 			} else {
 				FocusMove(1)
 			}
-			key == Key.DirectionRight -> FocusMove(4)
-			key == Key.DirectionLeft -> FocusMove(3)
-			key == Key.DirectionUp || key == Key.PageUp -> FocusMove(5)
-			key == Key.DirectionDown || key == Key.PageDown -> FocusMove(6)
-			key == Key.DirectionCenter || key == Key.Enter || key == Key.NumPadEnter -> FocusMove(7)
-			key == Key.Back || key == Key.Escape -> FocusMove(8)
+			KeyCodes.matches(key, KeyCodes.directionRight) -> FocusMove(4)
+			KeyCodes.matches(key, KeyCodes.directionLeft) -> FocusMove(3)
+			KeyCodes.matches(key, KeyCodes.directionUp) || KeyCodes.matches(key, KeyCodes.pageUp) -> FocusMove(5)
+			KeyCodes.matches(key, KeyCodes.directionDown) || KeyCodes.matches(key, KeyCodes.pageDown) -> FocusMove(6)
+			KeyCodes.matches(key, KeyCodes.directionCenter) || KeyCodes.matches(key, KeyCodes.enter) || KeyCodes.matches(key, KeyCodes.numPadEnter) -> FocusMove(7)
+			KeyCodes.matches(key, KeyCodes.back) || KeyCodes.matches(key, KeyCodes.escape) -> FocusMove(8)
 			else -> null
 		}
 		if (direction == null) return false
 		// Only event type 2 is handled; any other event type returns false.
-		if (ComposeKeyEvent(keyEvent).type != KeyEventType.KeyDown) return false
+		if (!Compare.sameInt(keyEvent.eventType(), 2)) return false
 		val focusRect = view.fetchFocusRect()
 		val focusManager = view.focusOwner
 		val event = FocusMoveCallback(direction, 1)
