@@ -17,8 +17,8 @@ suspend fun loadChatCoroutine(
         viewModel.state.update { state ->
             state.copy(
                 currentChatId = details.id,
-                messages = details.messages.map { viewModel.toUiMessage(it) },
-                chatMessages = details.messages,
+                messages = details.messages.map { ChatViewModel.toUiMessage(it) },
+                apiMessages = details.messages,
                 isDrawerOpen = false,
             )
         }

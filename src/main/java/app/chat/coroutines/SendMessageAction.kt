@@ -16,7 +16,7 @@ class SendMessageAction(
             viewModel.voiceSession.stop()
         }
 
-        val userMessage = ChatMessage(role = "user", content = text, attachments = attachments)
+        val userMessage = ChatMessage(role = "user", content = text, images = attachments)
         // Snapshot of history before this turn. It picks the previous response id and is the
         // rollback point if the request fails.
         val baseMessages = viewModel.uiState.value.apiMessages
@@ -48,7 +48,7 @@ class SendMessageAction(
                 previousResponseId,
                 wantStream,
                 { delta ->
-                    streamedContent += delta
+                    streamedContent += delta.delta
                     // Deltas only replace the trailing placeholder. If something else now sits at
                     // the end of the list, the delta is not shown, though it still counts toward
                     // the fallback content.
@@ -75,15 +75,15 @@ class SendMessageAction(
             val assistantResp = ChatMessage(
                 role = "assistant",
                 content = content,
-                responseId = finalResponseId?.takeIf { ResponseIdRules.isChainable(it) },
-                api = "chat"
+                id = finalResponseId?.takeIf { ResponseIdRules.isChainable(it) },
+                idSource = "chat"
             )
 
             val finalMessages = baseMessages + userMessage + assistantResp
 
             viewModel.uiState.update { state ->
                 state.copy(
-                    conversationId = currentConversationId,
+                    currentChatId = currentConversationId,
                     messages = finalMessages.map { ChatViewModel.toUiMessage(it) },
                     apiMessages = finalMessages,
                     isLoading = false

@@ -527,7 +527,7 @@ public abstract class SetupScreens {
             Object value7 = $composer2.rememberedValue();
             if (ctxChanged || value7 == empty) {
                 // Rebuilt when the context instance changes, since the callback captures ctx.
-                value7 = new ContextLambda(attachments, 0, ctx);
+                value7 = new MediaLambda(attachments, 0, ctx);
                 $composer2.updateRememberedValue(value7);
             }
             Function1 it4 = (Function1) value7;

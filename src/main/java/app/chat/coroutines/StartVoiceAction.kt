@@ -9,8 +9,8 @@ class StartVoiceAction(private val viewModel: ChatViewModel) {
     suspend operator fun invoke() {
         try {
             // Remember the current text model, then switch the selection to voice.
-            viewModel.secureStore.setLastTextModel(viewModel.uiState.value.selectedModel)
-            viewModel.secureStore.setSelectedModel("voice")
+            viewModel.secureStore.lastTextModel = viewModel.uiState.value.selectedModel
+            viewModel.secureStore.selectedModel = "voice"
             viewModel.uiState.update { it.copy(selectedModel = "voice", isVoiceMode = true) }
             viewModel.setStatus("Preparing voice…")
 
