@@ -1,28 +1,32 @@
 package app.chat.coroutines;
 
-import material.TextComposables;
+import material.TextKt;
 
 import material.IconComposables;
 
-import icons.AppIcons;
+import androidx.compose.material.icons.Icons;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
-import ui.ModifierCompanion;
+import androidx.compose.material.icons.filled.AddKt;
 
-import layout.RowScope;
+import androidx.compose.foundation.layout.RowScope;
 
-import layout.Spacers;
+import layout.Components;
 
-import lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import stdlib.UnitValue;
 
 import kotlin.jvm.functions.Function3;
+
+import layout.SizeKt;
+
+import androidx.compose.ui.Modifier;
 
 // Button and list item content; kind selects which one is drawn.
 public final class ButtonContentLambda implements Function3 {
@@ -63,7 +67,7 @@ public final class ButtonContentLambda implements Function3 {
                 if ((changed & 17) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    TextComposables.text("Sign in", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextKt.Text("Sign in", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 6, 0, 131070);
                 }
                 return UnitValue.INSTANCE;
@@ -79,9 +83,9 @@ public final class ButtonContentLambda implements Function3 {
                 } else {
                     // The icon has a null content description, so the "New Chat" text after it is
                     // the only label. A spacer separates the two.
-                    IconComposables.icon(AppIcons.addIcon(), null, androidx.compose.foundation.layout.c_2.f(ModifierCompanion.INSTANCE, 18), 0L, composer, 432, 8);
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.j(8));
-                    TextComposables.text("New Chat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    IconComposables.icon(AddKt.getAdd(Icons.Filled.INSTANCE), null, SizeKt.size(Modifier.Companion, 18), 0L, composer, 432, 8);
+                    Components.Spacer(composer, SizeKt.width(8));
+                    TextKt.Text("New Chat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 6, 0, 131070);
                 }
                 return UnitValue.INSTANCE;
@@ -95,7 +99,7 @@ public final class ButtonContentLambda implements Function3 {
                 if ((changed & 17) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.c(4));
+                    Components.Spacer(composer, SizeKt.height(4));
                 }
                 return UnitValue.INSTANCE;
             }
@@ -108,7 +112,7 @@ public final class ButtonContentLambda implements Function3 {
                 if ((changed & 17) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.c(4));
+                    Components.Spacer(composer, SizeKt.height(4));
                 }
                 return UnitValue.INSTANCE;
             }

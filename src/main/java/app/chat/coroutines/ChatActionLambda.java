@@ -1,42 +1,42 @@
 package app.chat.coroutines;
 
-import material.TextComposables;
+import material.TextKt;
 
 import material.IconComposables;
 
-import icons.AppIcons;
+import androidx.compose.material.icons.Icons;
 
 import theme.AppColors;
 
-import resources.PainterResources;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerImpl;
+import androidx.compose.runtime.ComposerImpl;
 
-import ui.ModifierCompanion;
+import androidx.compose.ui.Modifier;
 
-import painter.Painter;
+import androidx.compose.ui.graphics.painter.Painter;
 
-import graphics.Colors;
+import androidx.compose.ui.graphics.ColorKt;
 
-import graphics.SolidColor;
+import androidx.compose.ui.graphics.SolidColor;
 
-import vector.HorizontalLineTo;
+import androidx.compose.ui.graphics.vector.PathNode;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import vector.ImageVectorBuilder;
 
-import vector.RelativeCurveTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo;
 
-import vector.RelativeLineTo;
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
 
-import vector.VectorDefaults;
+import androidx.compose.ui.graphics.vector.VectorKt;
 
-import vector.VerticalLineTo;
+import androidx.compose.material.icons.filled.AddKt;
 
-import path.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import helpers.DeleteIconHolder;
 
@@ -44,11 +44,17 @@ import helpers.MiscHelpers;
 
 import iconcache.CloseIconHolder;
 
-import stdlib.UnitValue;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
+
+import java.util.List;
+
+import graphics.ColorUtils;
+
+import layout.SizeKt;
 
 // Composable bodies for labels and icons; kind selects which one is drawn.
 public final class ChatActionLambda implements Function2 {
@@ -83,8 +89,8 @@ public final class ChatActionLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-        UnitValue unit = UnitValue.INSTANCE;
+        Modifier.Companion modifier = Modifier.Companion;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) composerArg;
@@ -98,7 +104,7 @@ public final class ChatActionLambda implements Function2 {
                         return unit;
                     }
                 }
-                TextComposables.text("Username", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                TextKt.Text("Username", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070);
                 return unit;
             }
@@ -111,7 +117,7 @@ public final class ChatActionLambda implements Function2 {
                         return unit;
                     }
                 }
-                IconComposables.icon(AppIcons.addIcon(), "Attach", null, AppColors.iconTint, composer, 48, 4);
+                IconComposables.icon(AddKt.getAdd(Icons.Filled.INSTANCE), "Attach", null, AppColors.iconTint, composer, 48, 4);
                 return unit;
             }
             case 2: {
@@ -125,9 +131,9 @@ public final class ChatActionLambda implements Function2 {
                 }
                 // The painter comes from a fixed drawable resource id. Copy and delete use the
                 // secondary tint, while attach, menu and close use iconTint.
-                Painter painter = PainterResources.painterResource(composer, 2131165277);
+                Painter painter = PainterResources_androidKt.painterResource(2131165277, composer, 0);
                 long tint = AppColors.secondaryIconTint;
-                IconComposables.painterIcon(painter, "Copy message", androidx.compose.foundation.layout.c_2.f(modifier, 16), tint, composer, 432, 0);
+                IconComposables.painterIcon(painter, "Copy message", SizeKt.size(modifier, 16), tint, composer, 432, 0);
                 return unit;
             }
             case 3: {
@@ -139,7 +145,7 @@ public final class ChatActionLambda implements Function2 {
                         return unit;
                     }
                 }
-                TextComposables.text("Password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                TextKt.Text("Password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070);
                 return unit;
             }
@@ -157,21 +163,21 @@ public final class ChatActionLambda implements Function2 {
                 ImageVector icon = DeleteIconHolder.icon;
                 if (icon == null) {
                     ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Delete", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                    int defaultFillType = VectorDefaults.defaultFillType;
-                    SolidColor fill = new SolidColor(Colors.black);
+                    int defaultFillType = VectorKt.getDefaultFillType();
+                    SolidColor fill = ColorUtils.solidColor(ColorKt.Color(0xFF000000L));
                     // The first subpath is the can body on the 24x24 viewport. From (6,19) it
                     // curves to (8,21), runs across to (16,21), curves up to (18,19), rises to y
                     // 7, goes left to x 6, then down 12 back to (6,19).
-                    PathBuilder path = new PathBuilder(3, false);
+                    PathBuilder path = new PathBuilder();
                     path.moveTo(6.0F, 19.0F);
                     // Some steps append nodes straight to this list and others go through the
                     // builder. Both write the same list, so list order is drawing order.
-                    ArrayList nodes = path.nodes;
+                    List nodes = path.getNodes();
                     nodes.add(new RelativeCurveTo(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F));
                     path.horizontalLineToRelative(8.0F);
                     nodes.add(new RelativeCurveTo(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F));
-                    nodes.add(new VerticalLineTo(7.0F));
-                    nodes.add(new HorizontalLineTo(6.0F));
+                    nodes.add(new PathNode.VerticalTo(7.0F));
+                    nodes.add(new PathNode.HorizontalTo(6.0F));
                     path.verticalLineToRelative(12.0F);
                     path.close();
                     // The second subpath is the lid. From (19,4) it goes left to 15.5, diagonally
@@ -182,16 +188,16 @@ public final class ChatActionLambda implements Function2 {
                     nodes.add(new RelativeLineTo(-1.0F, -1.0F));
                     path.horizontalLineToRelative(-5.0F);
                     nodes.add(new RelativeLineTo(-1.0F, 1.0F));
-                    nodes.add(new HorizontalLineTo(5.0F));
+                    nodes.add(new PathNode.HorizontalTo(5.0F));
                     path.verticalLineToRelative(2.0F);
                     path.horizontalLineToRelative(14.0F);
-                    nodes.add(new VerticalLineTo(4.0F));
+                    nodes.add(new PathNode.VerticalTo(4.0F));
                     path.close();
                     ImageVectorBuilder.addPath(builder, nodes, fill);
                     icon = DeleteIconHolder.icon = builder.build();
                 }
                 long tint = AppColors.secondaryIconTint;
-                IconComposables.icon(icon, "Delete", androidx.compose.foundation.layout.c_2.f(modifier, 20), tint, composer, 432, 0);
+                IconComposables.icon(icon, "Delete", SizeKt.size(modifier, 20), tint, composer, 432, 0);
                 return unit;
             }
             case 5: {
@@ -207,9 +213,9 @@ public final class ChatActionLambda implements Function2 {
                 ImageVector icon = MiscHelpers.menuIcon;
                 if (icon == null) {
                     ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Menu", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                    int defaultFillType = VectorDefaults.defaultFillType;
-                    SolidColor fill = new SolidColor(Colors.black);
-                    PathBuilder path = new PathBuilder(3, false);
+                    int defaultFillType = VectorKt.getDefaultFillType();
+                    SolidColor fill = ColorUtils.solidColor(ColorKt.Color(0xFF000000L));
+                    PathBuilder path = new PathBuilder();
                     // Three bars 18 units wide and 2 tall span x 3 to 21, at y 16–18, 11–13 and
                     // 6–8.
                     path.moveTo(3.0F, 18.0F);
@@ -230,7 +236,7 @@ public final class ChatActionLambda implements Function2 {
                     path.lineTo(21.0F, 6.0F);
                     path.lineTo(3.0F, 6.0F);
                     path.close();
-                    ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                    ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
                     icon = MiscHelpers.menuIcon = builder.build();
                 }
                 IconComposables.icon(icon, "Menu", null, AppColors.iconTint, composer, 48, 4);
@@ -249,9 +255,9 @@ public final class ChatActionLambda implements Function2 {
                 ImageVector icon = CloseIconHolder.icon;
                 if (icon == null) {
                     ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Close", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                    int defaultFillType = VectorDefaults.defaultFillType;
-                    SolidColor fill = new SolidColor(Colors.black);
-                    PathBuilder path = new PathBuilder(3, false);
+                    int defaultFillType = VectorKt.getDefaultFillType();
+                    SolidColor fill = ColorUtils.solidColor(ColorKt.Color(0xFF000000L));
+                    PathBuilder path = new PathBuilder();
                     // Two crossing bars whose corners sit 1.41 units in from the 5 and 19 edges.
                     // They meet around the centre, for example (12,10.59) above it and (13.41,12)
                     // to its right.
@@ -268,12 +274,12 @@ public final class ChatActionLambda implements Function2 {
                     path.lineTo(19.0F, 17.59F);
                     path.lineTo(13.41F, 12.0F);
                     path.close();
-                    ImageVectorBuilder.addPath(builder, path.nodes, fill);
+                    ImageVectorBuilder.addPath(builder, path.getNodes(), fill);
                     icon = builder.build();
                     CloseIconHolder.icon = icon;
                 }
                 long tint = AppColors.iconTint;
-                IconComposables.icon(icon, "Remove", androidx.compose.foundation.layout.c_2.f(modifier, 14), tint, composer, 432, 0);
+                IconComposables.icon(icon, "Remove", SizeKt.size(modifier, 14), tint, composer, 432, 0);
                 return unit;
             }
         }

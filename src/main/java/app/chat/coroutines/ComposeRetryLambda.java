@@ -1,14 +1,12 @@
 package app.chat.coroutines;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import runtime.ComposerKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import theme.ThemeWrapper;
-
-import lambdas.ComposableLambda;
 
 import stdlib.UnitValue;
 
@@ -80,7 +78,7 @@ public final class ComposeRetryLambda implements Function2 {
         changed.getClass();
         int $changed = ComposerKt.updateChangedFlags(changedBits | 1);
         ThemeWrapper.Theme(
-            (ComposableLambda) arg,
+            (Function2) arg,
             composer,
             $changed
         );

@@ -1,18 +1,17 @@
 package app.chat.coroutines
 
-import K.E_2
-import K.F_2
-import N.d0_2
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.State
 
 suspend fun drawerStateSync(
-    drawer: E_2,
-    stateHolder: d0_2,
+    drawer: DrawerState,
+    stateHolder: State<*>,
 ) {
     // This cast throws if the holder's value is not a ChatUiState.
     val state = (stateHolder.value as ChatUiState).isDrawerOpen
     if (state) {
-        E_2.a(drawer, F_2.Open)
+        drawer.open()
     } else {
-        drawer.b()
+        drawer.close()
     }
 }

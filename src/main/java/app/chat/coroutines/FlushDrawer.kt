@@ -1,10 +1,10 @@
 package app.chat.coroutines
 
-import K.E_2
+import androidx.compose.material3.DrawerState
 
 /**
  * The body matches settleDrawer and the closed branch of drawerStateSync.
  */
-suspend fun flushDrawer(drawerController: E_2) {
-    drawerController.b()
+suspend fun flushDrawer(drawerController: DrawerState) {
+    drawerController.close()
 }

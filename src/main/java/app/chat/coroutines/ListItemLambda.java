@@ -1,10 +1,10 @@
 package app.chat.coroutines;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import runtime.ComposerKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import stdlib.UnitValue;
 

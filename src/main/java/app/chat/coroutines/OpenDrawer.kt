@@ -1,11 +1,10 @@
 package app.chat.coroutines
 
-import K.E_2
-import K.F_2
+import androidx.compose.material3.DrawerState
 
 /**
  * This is the same call drawerStateSync makes when isDrawerOpen is true.
  */
-suspend fun openDrawer(drawerController: E_2) {
-    E_2.a(drawerController, F_2.Open)
+suspend fun openDrawer(drawerController: DrawerState) {
+    drawerController.open()
 }

@@ -1,10 +1,10 @@
 package app.chat.coroutines
 
-import K.E_2
+import androidx.compose.material3.DrawerState
 
 /**
  * This makes the same call as the closed branch of drawerStateSync.
  */
-suspend fun settleDrawer(drawerController: E_2) {
-    drawerController.b()
+suspend fun settleDrawer(drawerController: DrawerState) {
+    drawerController.close()
 }
