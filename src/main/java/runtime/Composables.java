@@ -1,13 +1,16 @@
 package runtime;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.SnapshotStateKt;
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-/** The runtime calls the Java composables make: the body of the inline Updater.set and mutableStateOf. */
+/** The runtime calls the Java composables make, in their argument order, on the real runtime. */
 public final class Composables {
     private Composables() {}
 
@@ -22,5 +25,21 @@ public final class Composables {
 
     public static MutableState mutableStateOf(Object value, SnapshotMutationPolicy policy) {
         return SnapshotStateKt.mutableStateOf(value, policy);
+    }
+
+    @SuppressWarnings("rawtypes")
+    public static void LaunchedEffect(Object key1, Object key2, Function2 block, Composer composer) {
+        EffectsKt.LaunchedEffect(key1, key2, block, composer, 0);
+    }
+
+    /** LaunchedEffect with one key. */
+    @SuppressWarnings("rawtypes")
+    public static void ValueEffect(Composer composer, Function2 block, Object key) {
+        EffectsKt.LaunchedEffect(key, block, composer, 0);
+    }
+
+    /** The scope rememberCoroutineScope keeps: it runs on the composition's effect context. */
+    public static CoroutineScope rememberCoroutineScope(Composer composer) {
+        return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import graphics.ColorUtils;
 import graphics.RectangleShapes;
 import androidx.compose.ui.graphics.SolidColor;
-import androidx.activity.compose.ActivityResultRegistryKt;
+import helpers.ComposeHelpers;
 import indicators.MessageIndicators;
 import androidx.compose.ui.text.input.PasswordVisualTransformation;
 import keys.CompositeKeys;
@@ -28,7 +28,6 @@ import androidx.compose.foundation.lazy.LazyDslKt;
 import layout.SpacedArrangement;
 import androidx.compose.foundation.lazy.LazyListStateKt;
 import androidx.compose.foundation.lazy.LazyListState;
-import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.material3.ButtonColors;
 import material.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
@@ -65,7 +64,6 @@ import androidx.compose.ui.text.TextStyle;
 import theme.ThemeTokens;
 import androidx.compose.ui.Alignment;
 import ui.ComposedModifiers;
-import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.SnapshotStateKt;
 import voice.VoiceRetryAction;
@@ -143,11 +141,11 @@ public abstract class SetupScreens {
             }
             // Restarted when the flow or the context key changes, matching the keys that rebuild
             // the collector above.
-            EffectsKt.LaunchedEffect(state, collectContext, (Function2) value4, $composer2, 0);
+            Composables.LaunchedEffect(state, collectContext, (Function2) value4, $composer2);
             DrawerState drawerState2 = NavigationDrawerKt.rememberDrawerState(DrawerValue.Closed, null, $composer2, 6, 2);
             Object value6 = $composer2.rememberedValue();
             if (value6 == empty) {
-                CoroutineScope newScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, $composer2);
+                CoroutineScope newScope = Composables.rememberCoroutineScope($composer2);
                 CompositionScopedCoroutineScopeCanceller holder = new CompositionScopedCoroutineScopeCanceller(newScope);
                 $composer2.updateRememberedValue(holder);
                 value6 = holder;
@@ -166,7 +164,7 @@ public abstract class SetupScreens {
             Function2 drawerSync = (Function2) value8;
             $composer2.endReplaceableGroup();
             // Runs drawerSync again whenever busy changes.
-            EffectsKt.LaunchedEffect(busy, drawerSync, $composer2, 0);
+            Composables.ValueEffect($composer2, drawerSync, busy);
             DrawerValue drawerValue = drawerState2.getCurrentValue();
             $composer2.startReplaceableGroup(614561535);
             boolean drawerChanged = $composer2.changed(drawerState2) | $composer2.changed(stateState2);
@@ -183,7 +181,7 @@ public abstract class SetupScreens {
             Function2 drawerEffect = (Function2) value10;
             $composer2.endReplaceableGroup();
             // Runs drawerEffect again whenever the drawer's current value changes.
-            EffectsKt.LaunchedEffect(drawerValue, drawerEffect, $composer2, 0);
+            Composables.ValueEffect($composer2, drawerEffect, drawerValue);
             // Branch order sets priority. An insecure secrets bundle is shown even when the app is
             // also unconfigured or logged out, and the login form appears only once configuration
             // passes. Each branch has its own group key, so switching branches drops what the old
@@ -517,7 +515,7 @@ public abstract class SetupScreens {
             }
             Function1 it3 = (Function1) value4;
             $composer2.endReplaceableGroup();
-            ActivityResultLauncher stopLauncher2 = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract$iv, it3, $composer2, 0);
+            ActivityResultLauncher stopLauncher2 = ComposeHelpers.rememberLauncher(contract$iv, it3, $composer2);
             ActivityResultContracts.GetMultipleContents contract$iv2 = new ActivityResultContracts.GetMultipleContents();
             $composer2.startReplaceableGroup(-1631714717);
             boolean ctxChanged = $composer2.changedInstance(ctx);
@@ -529,7 +527,7 @@ public abstract class SetupScreens {
             }
             Function1 it4 = (Function1) value7;
             $composer2.endReplaceableGroup();
-            ActivityResultLauncher attachLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract$iv2, it4, $composer2, 0);
+            ActivityResultLauncher attachLauncher = ComposeHelpers.rememberLauncher(contract$iv2, it4, $composer2);
             Integer messageCount = uiState.messages.size();
             // Null when there are no messages, which still gives the scroll effect a valid key.
             PlaceholderMessage keyMessage = (PlaceholderMessage) CollectionsKt.firstOrNull(uiState.messages);
@@ -549,7 +547,7 @@ public abstract class SetupScreens {
             // Keyed on the message count and the first message's text, which is null for an empty
             // list. The scroll effect restarts when either key changes, so a conversation of equal
             // length with a different first message also triggers it.
-            EffectsKt.LaunchedEffect(messageCount, key1, scrollEffect, $composer2, 0);
+            Composables.LaunchedEffect(messageCount, key1, scrollEffect, $composer2);
             // Sending is possible once there is prompt text or at least one attachment.
             boolean hasInput = !(StringsKt.isBlank((String) keyInput.getValue()) && attachments.isEmpty());
             // Any model other than "grok" gets the "Harder" label.
@@ -746,7 +744,7 @@ public abstract class SetupScreens {
             Composables.set($composer2, setModifier, materialized2);
             // 13 sp text with an 18 sp line height. The text's change bits are forwarded with the
             // flags for the font size argument.
-            TextKt.Text(text, null, ThemeTokens.Accent, TextUnitKt.getSp(13), null, null, null, 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, null, $composer2, ($dirty & 14) | 3072, 6, 130034);
+            TextKt.Text(text, null, ThemeTokens.Accent, ComposeHelpers.sp(13), null, null, null, 0L, null, null, ComposeHelpers.sp(18), 0, false, 0, 0, null, null, $composer2, ($dirty & 14) | 3072, 6, 130034);
             $composer2.endNode();
             // Two ends close the bubble column and then the row, in reverse of the order they were
             // opened.
@@ -977,7 +975,7 @@ public abstract class SetupScreens {
             }
             $composer2.endReplaceableGroup();
             long textColor = ThemeTokens.OnSurface;
-            long fontSize = TextUnitKt.getSp(15.0F);
+            long fontSize = ComposeHelpers.packTextUnit(4294967296L, 15.0F);
             long lineHeight = MessageIndicators.LineHeight;
             TextKt.Text(message.text, null, textColor, fontSize, null, null, null, 0L, null, null, lineHeight, 0, false, 0, 0, null, null, $composer2, 3072, 0, 130034);
             // Closes the bubble column. The share button follows as a sibling inside the box.
