@@ -1,5 +1,3 @@
-@file:Suppress("UNCHECKED_CAST")
-
 package app.chat.coroutines
 
 import android.Manifest
@@ -58,9 +56,13 @@ import kotlinx.coroutines.launch
 // The composable lambdas SetupScreens hands to Compose. Each class takes its arguments from the
 // Java caller and runs a composable body in the JVM shape of that lambda.
 
+/** A composable lambda as the JVM function it compiles to (the composer and changed flags last). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.jvmShape() = this as T
+
 /** authGate's drawer: the chat history sheet (first constructor) or the chat screen (second). */
 class AuthDrawerLambda private constructor(body: @Composable () -> Unit) :
-    (Composer, Int) -> Unit by body as (Composer, Int) -> Unit {
+    (Composer, Int) -> Unit by body.jvmShape() {
     constructor(viewModel: ChatViewModel, scope: CoroutineScope, drawer: DrawerState, state: State<ChatUiState>) :
         this({ ChatDrawerSheet(viewModel, scope, drawer, state.value) })
     constructor(scope: CoroutineScope, drawer: DrawerState, viewModel: ChatViewModel, state: State<ChatUiState>) :
@@ -98,7 +100,7 @@ private fun ChatScreen(viewModel: ChatViewModel, scope: CoroutineScope, drawer: 
 
 /** setupScreen's Scaffold content: top bar, messages, status, attachments and the input row. */
 class SetupScreenLambda private constructor(body: @Composable (PaddingValues) -> Unit) :
-    (PaddingValues, Composer, Int) -> Unit by body as (PaddingValues, Composer, Int) -> Unit {
+    (PaddingValues, Composer, Int) -> Unit by body.jvmShape() {
     constructor(
         listState: LazyListState, uiState: ChatUiState, attachments: SnapshotStateList<Attachment>,
         onBack: () -> Unit, onNewChat: () -> Unit, onShare: () -> Unit, onModelSelect: (String) -> Unit,
@@ -156,7 +158,7 @@ private fun SystemLine(text: String) = SetupScreens.systemMessage(text, currentC
 /** The chips above a bubble's text, one per entry of [PlaceholderMessage.chips]; kind 0 assistant, 1 user. */
 @OptIn(ExperimentalLayoutApi::class)
 class MessageBodyLambda private constructor(body: @Composable FlowRowScope.() -> Unit) :
-    (FlowRowScope, Composer, Int) -> Unit by body as (FlowRowScope, Composer, Int) -> Unit {
+    (FlowRowScope, Composer, Int) -> Unit by body.jvmShape() {
     constructor(message: PlaceholderMessage, @Suppress("UNUSED_PARAMETER") kind: Int) :
         this({ message.chips.forEach { SuggestionChip({}, { Text(it) }) } })
 }

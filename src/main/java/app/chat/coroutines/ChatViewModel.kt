@@ -112,6 +112,8 @@ class ChatViewModel(app: GrokApp) : ViewModel() {
         uiState.update { it.copy(selectedModel = model, isVoiceMode = false, status = null) }
     }
 
+    fun toUiMessage(m: ChatMessage) = Companion.toUiMessage(m)
+
     companion object {
         fun toUiMessage(m: ChatMessage) =
             PlaceholderMessage(m.role, m.content, chips = m.images.indices.map { "Image ${it + 1}" })

@@ -17,7 +17,7 @@ suspend fun loadChatCoroutine(
         viewModel.state.update { state ->
             state.copy(
                 currentChatId = details.id,
-                messages = details.messages.map { ChatViewModel.toUiMessage(it) },
+                messages = details.messages.map { viewModel.toUiMessage(it) },
                 apiMessages = details.messages,
                 isDrawerOpen = false,
             )
