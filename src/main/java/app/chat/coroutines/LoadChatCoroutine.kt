@@ -18,7 +18,7 @@ suspend fun loadChatCoroutine(
             state.copy(
                 currentChatId = details.id,
                 messages = details.messages.map { viewModel.toUiMessage(it) },
-                chatMessages = details.messages,
+                apiMessages = details.messages,
                 isDrawerOpen = false,
             )
         }
