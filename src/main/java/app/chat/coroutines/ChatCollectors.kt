@@ -24,7 +24,7 @@ class ChatStateCollector(private val viewModel: ChatViewModel) : FlowCollector<C
             is DownloadStepState -> viewModel.setStatus(value.step)
             is ErrorState -> {
                 viewModel.resetVoiceMode()
-                viewModel.showError(value.message)
+                viewModel.showError(value.message) { viewModel.startVoice() }
             }
             VoiceState.CaptureStopped -> viewModel.resetVoiceMode()
             else -> {}

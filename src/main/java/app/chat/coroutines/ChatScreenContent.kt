@@ -52,6 +52,7 @@ import com.brirevex.chat.domain.Models
 import items.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import voice.VoiceRetryAction
 
 // The composable lambdas SetupScreens hands to Compose. Each class takes its arguments from the
 // Java caller and runs a composable body in the JVM shape of that lambda.
@@ -93,9 +94,15 @@ private fun ChatScreen(viewModel: ChatViewModel, scope: CoroutineScope, drawer: 
         { ShareAction(ctx, 0, state.messages.joinToString("\n\n") { it.role + ": " + it.text })() },
         { id: String -> viewModel.selectModel(id) },
         { text: String, attachments: List<Attachment>, model: String -> viewModel.sendMessage(text, attachments, model) },
-        { viewModel.startVoice() },
+        VoiceStart(viewModel),
         currentComposer, 0,
     )
+}
+
+/** The voice control: starts voice mode, or shows that the microphone was refused. */
+private class VoiceStart(private val viewModel: ChatViewModel) : () -> Unit, VoiceRetryAction.Refusal {
+    override fun invoke() = viewModel.startVoice()
+    override fun refused() = viewModel.showError("Voice needs the microphone permission")
 }
 
 /** setupScreen's Scaffold content: top bar, messages, status, attachments and the input row. */

@@ -63,6 +63,17 @@ class ChatViewModel(app: GrokApp) : ViewModel() {
         viewModelScope.launch { if (uiState.value.isVoiceMode) voiceSession.stop() else StartVoiceAction(this@ChatViewModel)() }
     }
 
+    /** Sends a finalized voice turn to the voice model; its reply streams into the chat and is spoken. */
+    fun onVoiceTurn(text: String) {
+        setStatus("Listening…")
+        viewModelScope.launch {
+            val before = uiState.value.apiMessages
+            SendMessageAction(this@ChatViewModel, text, emptyList(), "voice", voiceTurn = true)(this)
+            val after = uiState.value.apiMessages
+            if (after !== before && uiState.value.isVoiceMode) voiceSession.speak(after.last().content)
+        }
+    }
+
     fun selectModel(id: String) {
         val model = Models.normalize(id)
         secureStore.selectedModel = model
@@ -94,7 +105,7 @@ class ChatViewModel(app: GrokApp) : ViewModel() {
     }
 
     fun showError(message: String, retry: (() -> Unit)? = null) {
-        uiState.update { it.copy(error = message, errorRetry = retry) }
+        uiState.update { it.copy(error = message, errorRetry = retry?.let { r -> { uiState.update { s -> s.copy(error = null, errorRetry = null) }; r() } }) }
     }
 
     fun setStatus(text: String?) {

@@ -9,5 +9,5 @@ suspend fun selectChatCoroutine(
 ) {
     // Unchecked cast: any other ChatRequest type throws ClassCastException here.
     val event = chatRequest as UserTurnFinalizedState
-    viewModel.loadChatById(event.text)
+    viewModel.onVoiceTurn(event.text)
 }

@@ -9,10 +9,11 @@ class SendMessageAction(
     private val viewModel: ChatViewModel,
     private val text: String,
     private val attachments: List<Attachment>,
-    private val model: String
+    private val model: String,
+    private val voiceTurn: Boolean = false,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        if (viewModel.uiState.value.isVoiceMode) {
+        if (viewModel.uiState.value.isVoiceMode && !voiceTurn) {
             viewModel.voiceSession.stop()
         }
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** MainActivity under Robolectric, read and driven through its Compose semantics nodes. */
 class Screen {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     private val root = findRoot(activity.window.decorView)!!
 
     fun nodes(): List<SemanticsNode> = buildList {
