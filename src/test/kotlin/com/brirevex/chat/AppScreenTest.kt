@@ -3,6 +3,7 @@ package com.brirevex.chat
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,8 +28,12 @@ import org.robolectric.Shadows.shadowOf
 
 /** MainActivity under Robolectric, read and driven through its Compose semantics nodes. */
 class Screen {
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val root = findRoot(activity.window.decorView)!!
+
+    init {
+        idle()
+    }
 
     fun nodes(): List<SemanticsNode> = buildList {
         fun walk(n: SemanticsNode) { add(n); n.children.forEach(::walk) }
@@ -45,6 +50,14 @@ class Screen {
 
     fun enabled(label: String) = SemanticsProperties.Disabled !in button(label).config
 
+    /** Lets the main looper run, then measures and lays out the screen, as a frame would. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        root.measureAndLayoutForTest()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
     fun click(label: String) {
         button(label).config[SemanticsActions.OnClick].action!!.invoke()
         idle()
@@ -57,8 +70,6 @@ class Screen {
     }
 
     companion object {
-        fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-
         private fun findRoot(v: View): RootForTest? =
             v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findRoot(g.getChildAt(it)) } }
     }
