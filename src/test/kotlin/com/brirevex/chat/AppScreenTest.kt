@@ -122,7 +122,7 @@ class SignInScreenTest : KeystoreTest() {
         screen.click("Sign in")
         val texts = screen.texts()
         assertFalse(texts.toString(), texts.contains("Sign in"))
-        assertTrue(texts.toString(), texts.containsAll(listOf("Harder", "Send", "Voice")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Harder", "Message", "Send", "Voice")))
         val lists = screen.nodes().filter { SemanticsActions.ScrollToIndex in it.config }
         assertTrue(lists.isNotEmpty() && lists.all { it.children.isEmpty() })
     }
