@@ -1,18 +1,18 @@
 package node;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
 
 /** The layout node factory and property setters of the real ComposeUiNode. */
-@SuppressWarnings("rawtypes")
 public final class LayoutNodeSetters {
-    public static final Function0 Constructor = ComposeUiNode.Companion.getConstructor();
-    public static final Function2 SetMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+    public static final NodeFactory<ComposeUiNode> Constructor = ComposeUiNode.Companion.getConstructor()::invoke;
+    public static final NodeSetter<ComposeUiNode, MeasurePolicy> SetMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy()::invoke;
     /** Sets the composition locals (density and the others) the node resolves. */
-    public static final Function2 SetDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-    public static final Function2 SetCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-    public static final Function2 SetModifier = ComposeUiNode.Companion.getSetModifier();
+    public static final NodeSetter<ComposeUiNode, CompositionLocalMap> SetDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals()::invoke;
+    public static final NodeSetter<ComposeUiNode, Integer> SetCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash()::invoke;
+    public static final NodeSetter<ComposeUiNode, Modifier> SetModifier = ComposeUiNode.Companion.getSetModifier()::invoke;
 
     private LayoutNodeSetters() {}
 }

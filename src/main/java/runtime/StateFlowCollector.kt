@@ -1,6 +1,7 @@
 package runtime
 
 import androidx.compose.runtime.MutableState
+import functions.SuspendFunction2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +13,7 @@ class StateFlowCollector(
     private val context: CoroutineContext,
     private val flow: Flow<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend (MutableState<Any?>) -> Unit {
+) : SuspendFunction2<MutableState<Any?>, Unit> {
     override suspend fun invoke(state: MutableState<Any?>) = withContext(context) { flow.collect { state.value = it } }
 }
 
@@ -21,6 +22,6 @@ class ChatEffect(
     private val producer: suspend (MutableState<Any?>) -> Unit,
     private val state: MutableState<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
+) : SuspendFunction2<CoroutineScope, Unit> {
     override suspend fun invoke(scope: CoroutineScope) = producer(state)
 }

@@ -1,32 +1,28 @@
 package app.chat.coroutines;
 
-import material.TextKt;
+import material.TextComposables;
 
 import material.IconComposables;
 
-import androidx.compose.material.icons.Icons;
+import icons.AppIcons;
 
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.ComposerImpl;
 
-import androidx.compose.material.icons.filled.AddKt;
+import ui.ModifierCompanion;
 
 import androidx.compose.foundation.layout.RowScope;
 
-import layout.Components;
+import layout.Spacers;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 
 import stdlib.UnitValue;
 
 import kotlin.jvm.functions.Function3;
-
-import layout.SizeKt;
-
-import androidx.compose.ui.Modifier;
 
 // Button and list item content; kind selects which one is drawn.
 public final class ButtonContentLambda implements Function3 {
@@ -67,7 +63,7 @@ public final class ButtonContentLambda implements Function3 {
                 if ((changed & 17) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    TextKt.Text("Sign in", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    TextComposables.text("Sign in", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 6, 0, 131070);
                 }
                 return UnitValue.INSTANCE;
@@ -83,9 +79,9 @@ public final class ButtonContentLambda implements Function3 {
                 } else {
                     // The icon has a null content description, so the "New Chat" text after it is
                     // the only label. A spacer separates the two.
-                    IconComposables.icon(AddKt.getAdd(Icons.Filled.INSTANCE), null, SizeKt.size(Modifier.Companion, 18), 0L, composer, 432, 8);
-                    Components.Spacer(composer, SizeKt.width(8));
-                    TextKt.Text("New Chat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    IconComposables.icon(AppIcons.addIcon(), null, androidx.compose.foundation.layout.c_2.f(ModifierCompanion.INSTANCE, 18), 0L, composer, 432, 8);
+                    Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.j(8));
+                    TextComposables.text("New Chat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             null, composer, 6, 0, 131070);
                 }
                 return UnitValue.INSTANCE;
@@ -99,7 +95,7 @@ public final class ButtonContentLambda implements Function3 {
                 if ((changed & 17) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    Components.Spacer(composer, SizeKt.height(4));
+                    Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.c(4));
                 }
                 return UnitValue.INSTANCE;
             }
@@ -112,7 +108,7 @@ public final class ButtonContentLambda implements Function3 {
                 if ((changed & 17) == 16 && (composerImpl = (ComposerImpl) composer).getSkipping()) {
                     composerImpl.skipToGroupEnd();
                 } else {
-                    Components.Spacer(composer, SizeKt.height(4));
+                    Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.c(4));
                 }
                 return UnitValue.INSTANCE;
             }

@@ -1,20 +1,20 @@
 package app.chat.coroutines;
 
-import material.TextKt;
+import material.TextComposables;
 
 import material.IconComposables;
 
-import androidx.compose.material.icons.Icons;
+import icons.AppIcons;
 
 import theme.AppColors;
 
-import androidx.compose.ui.res.PainterResources_androidKt;
+import resources.PainterResources;
 
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.ComposerImpl;
 
-import androidx.compose.ui.Modifier;
+import ui.ModifierCompanion;
 
 import androidx.compose.ui.graphics.painter.Painter;
 
@@ -32,9 +32,9 @@ import androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo;
 
 import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo;
 
-import androidx.compose.ui.graphics.vector.VectorKt;
+import vector.VectorDefaults;
 
-import androidx.compose.material.icons.filled.AddKt;
+import kotlin.Unit;
 
 import androidx.compose.ui.graphics.vector.PathBuilder;
 
@@ -44,17 +44,15 @@ import helpers.MiscHelpers;
 
 import iconcache.CloseIconHolder;
 
-import kotlin.Unit;
+import stdlib.UnitValue;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import java.util.ArrayList;
 
 import java.util.List;
 
 import graphics.ColorUtils;
-
-import layout.SizeKt;
 
 // Composable bodies for labels and icons; kind selects which one is drawn.
 public final class ChatActionLambda implements Function2 {
@@ -89,8 +87,8 @@ public final class ChatActionLambda implements Function2 {
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Modifier.Companion modifier = Modifier.Companion;
-        Unit unit = Unit.INSTANCE;
+        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        Unit unit = UnitValue.INSTANCE;
         switch (this.kind) {
             case 0: {
                 Composer composer = (Composer) composerArg;
@@ -104,7 +102,7 @@ public final class ChatActionLambda implements Function2 {
                         return unit;
                     }
                 }
-                TextKt.Text("Username", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                TextComposables.text("Username", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070);
                 return unit;
             }
@@ -117,7 +115,7 @@ public final class ChatActionLambda implements Function2 {
                         return unit;
                     }
                 }
-                IconComposables.icon(AddKt.getAdd(Icons.Filled.INSTANCE), "Attach", null, AppColors.iconTint, composer, 48, 4);
+                IconComposables.icon(AppIcons.addIcon(), "Attach", null, AppColors.iconTint, composer, 48, 4);
                 return unit;
             }
             case 2: {
@@ -131,9 +129,9 @@ public final class ChatActionLambda implements Function2 {
                 }
                 // The painter comes from a fixed drawable resource id. Copy and delete use the
                 // secondary tint, while attach, menu and close use iconTint.
-                Painter painter = PainterResources_androidKt.painterResource(2131165277, composer, 0);
+                Painter painter = PainterResources.painterResource(composer, 2131165277);
                 long tint = AppColors.secondaryIconTint;
-                IconComposables.painterIcon(painter, "Copy message", SizeKt.size(modifier, 16), tint, composer, 432, 0);
+                IconComposables.painterIcon(painter, "Copy message", androidx.compose.foundation.layout.c_2.f(modifier, 16), tint, composer, 432, 0);
                 return unit;
             }
             case 3: {
@@ -145,7 +143,7 @@ public final class ChatActionLambda implements Function2 {
                         return unit;
                     }
                 }
-                TextKt.Text("Password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                TextComposables.text("Password", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 6, 0, 131070);
                 return unit;
             }
@@ -163,7 +161,7 @@ public final class ChatActionLambda implements Function2 {
                 ImageVector icon = DeleteIconHolder.icon;
                 if (icon == null) {
                     ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Delete", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                    int defaultFillType = VectorKt.getDefaultFillType();
+                    int defaultFillType = VectorDefaults.defaultFillType;
                     SolidColor fill = ColorUtils.solidColor(ColorKt.Color(0xFF000000L));
                     // The first subpath is the can body on the 24x24 viewport. From (6,19) it
                     // curves to (8,21), runs across to (16,21), curves up to (18,19), rises to y
@@ -197,7 +195,7 @@ public final class ChatActionLambda implements Function2 {
                     icon = DeleteIconHolder.icon = builder.build();
                 }
                 long tint = AppColors.secondaryIconTint;
-                IconComposables.icon(icon, "Delete", SizeKt.size(modifier, 20), tint, composer, 432, 0);
+                IconComposables.icon(icon, "Delete", androidx.compose.foundation.layout.c_2.f(modifier, 20), tint, composer, 432, 0);
                 return unit;
             }
             case 5: {
@@ -213,7 +211,7 @@ public final class ChatActionLambda implements Function2 {
                 ImageVector icon = MiscHelpers.menuIcon;
                 if (icon == null) {
                     ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Menu", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                    int defaultFillType = VectorKt.getDefaultFillType();
+                    int defaultFillType = VectorDefaults.defaultFillType;
                     SolidColor fill = ColorUtils.solidColor(ColorKt.Color(0xFF000000L));
                     PathBuilder path = new PathBuilder();
                     // Three bars 18 units wide and 2 tall span x 3 to 21, at y 16–18, 11–13 and
@@ -255,7 +253,7 @@ public final class ChatActionLambda implements Function2 {
                 ImageVector icon = CloseIconHolder.icon;
                 if (icon == null) {
                     ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Close", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                    int defaultFillType = VectorKt.getDefaultFillType();
+                    int defaultFillType = VectorDefaults.defaultFillType;
                     SolidColor fill = ColorUtils.solidColor(ColorKt.Color(0xFF000000L));
                     PathBuilder path = new PathBuilder();
                     // Two crossing bars whose corners sit 1.41 units in from the 5 and 19 edges.
@@ -279,7 +277,7 @@ public final class ChatActionLambda implements Function2 {
                     CloseIconHolder.icon = icon;
                 }
                 long tint = AppColors.iconTint;
-                IconComposables.icon(icon, "Remove", SizeKt.size(modifier, 14), tint, composer, 432, 0);
+                IconComposables.icon(icon, "Remove", androidx.compose.foundation.layout.c_2.f(modifier, 14), tint, composer, 432, 0);
                 return unit;
             }
         }

@@ -3,9 +3,9 @@ package app.chat.coroutines;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import kotlin.jvm.functions.Function0;
+import functions.Callback;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import androidx.compose.runtime.Composer;
 
@@ -22,11 +22,11 @@ public final class ChatScreenLambda implements Function2 {
   public final ChatUiState state;
   public final Function1 onSelect;
 
-  public final Function0 titleSlot;
-  public final Function0 actionSlot;
-  public final Function0 bodySlot;
+  public final Callback titleSlot;
+  public final Callback actionSlot;
+  public final Callback bodySlot;
   public final Function3 contentSlot;
-  public final Function0 fabSlot;
+  public final Callback fabSlot;
 
   public final int changedBits;
 
@@ -34,8 +34,8 @@ public final class ChatScreenLambda implements Function2 {
    * The constructor takes onSelect after the three Callback slots. setupScreen receives them in
    * the same order, so swapping parameters changes which slot is drawn where.
    */
-  public ChatScreenLambda(ChatUiState state, Function0 titleSlot, Function0 actionSlot, Function0 bodySlot,
-      Function1 onSelect, Function3 contentSlot, Function0 fabSlot, int changedBits) {
+  public ChatScreenLambda(ChatUiState state, Callback titleSlot, Callback actionSlot, Callback bodySlot,
+      Function1 onSelect, Function3 contentSlot, Callback fabSlot, int changedBits) {
     this.state = state;
     this.titleSlot = titleSlot;
     this.actionSlot = actionSlot;

@@ -4,11 +4,15 @@ import androidx.compose.runtime.Composer;
 
 import runtime.ComposerKt;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import theme.ThemeWrapper;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+
 import stdlib.UnitValue;
+
+import functions.SuspendFunction2;
 
 /**
  * Restart lambda that re-invokes one of several composables with the
@@ -67,7 +71,7 @@ public final class ComposeRetryLambda implements Function2 {
         changed.intValue();
         int $changed = ComposerKt.updateChangedFlags(changedBits | 1);
         SetupScreens.loginForm(
-            (Function2) arg,
+            (SuspendFunction2) arg,
             composer,
             $changed
         );
@@ -78,7 +82,7 @@ public final class ComposeRetryLambda implements Function2 {
         changed.getClass();
         int $changed = ComposerKt.updateChangedFlags(changedBits | 1);
         ThemeWrapper.Theme(
-            (Function2) arg,
+            (ComposableLambda) arg,
             composer,
             $changed
         );

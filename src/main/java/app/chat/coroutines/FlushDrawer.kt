@@ -1,10 +1,11 @@
 package app.chat.coroutines
 
-import androidx.compose.material3.DrawerState
+import K.E_2
+import K.b
 
 /**
  * The body matches settleDrawer and the closed branch of drawerStateSync.
  */
-suspend fun flushDrawer(drawerController: DrawerState) {
-    drawerController.close()
+suspend fun flushDrawer(drawerController: E_2) {
+    drawerController.b()
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import runtime.ComposerKt;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import stdlib.UnitValue;
 

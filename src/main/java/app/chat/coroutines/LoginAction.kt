@@ -1,6 +1,7 @@
 package app.chat.coroutines
 
 import androidx.compose.runtime.MutableState
+import functions.Callback
 
 /** Sign in with the typed username and password; a refusal shows the error line. */
 class LoginAction(
@@ -8,7 +9,7 @@ class LoginAction(
     private val pass: MutableState<String>,
     private val error: MutableState<String?>,
     private val user: MutableState<String>,
-) : () -> Unit {
+) : Callback {
     override fun invoke() {
         error.value = if (onLogin(user.value, pass.value)) null else "Wrong username or password"
     }

@@ -1,10 +1,10 @@
 package app.chat.coroutines;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import functions.SuspendFunction2;
+import support.FunctionReferenceBase;
 
 /** Bound reference to {@link ChatViewModel#login}; the last constructor argument is unused. */
-public final class LoginReference extends FunctionReferenceImpl implements Function2 {
+public final class LoginReference extends FunctionReferenceBase implements SuspendFunction2 {
 
   public LoginReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int unused) {
     super(arity, receiver, owner, name, signature, flags);

@@ -19,7 +19,7 @@ import collections.ListUtils;
 
 import collections.ArrayUtils;
 
-import kotlin.io.ByteStreamsKt;
+import helpers.MiscHelpers;
 
 import closeables.Closeables;
 
@@ -69,7 +69,7 @@ public final class MediaLambda implements Function1 {
             if (openInputStream != null) {
               String encoded = null;
               try {
-                byte[] bytes = ByteStreamsKt.readBytes(openInputStream);
+                byte[] bytes = MiscHelpers.readBytes(openInputStream);
                 // 20971520 is 20 × 1024 × 1024. The whole stream is read into memory before the
                 // size is checked.
                 if (bytes.length <= 20971520) {

@@ -3,6 +3,7 @@ package app.chat.coroutines
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.State
+import functions.SuspendFunction2
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +15,7 @@ class AuthDrawerEffect(
     private val viewModel: ChatViewModel,
     private val state: State<ChatUiState>,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
+) : SuspendFunction2<CoroutineScope, Unit> {
     override suspend fun invoke(scope: CoroutineScope) {
         if (state.value.isDrawerOpen != drawer.isOpen) viewModel.setDrawerOpen(drawer.isOpen)
     }
@@ -24,7 +25,7 @@ class DrawerStateSync(
     private val drawer: DrawerState,
     private val state: State<ChatUiState>,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
+) : SuspendFunction2<CoroutineScope, Unit> {
     override suspend fun invoke(scope: CoroutineScope) = drawerStateSync(drawer, state)
 }
 
@@ -32,6 +33,6 @@ class ScrollToLastChat(
     private val uiState: ChatUiState,
     private val listState: LazyListState,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
+) : SuspendFunction2<CoroutineScope, Unit> {
     override suspend fun invoke(scope: CoroutineScope) = scrollToLastChat(uiState, listState)
 }

@@ -1,10 +1,10 @@
 package app.chat.coroutines
 
-import androidx.compose.foundation.lazy.LazyListState
+import x.v_2
 
 suspend fun scrollToLastChat(
     chatState: ChatUiState,
-    stateFlow: LazyListState,
+    stateFlow: v_2,
 ) {
     // An empty list is skipped because lastIndex would be -1 and there is nothing to scroll to.
     if (chatState.messages.isNotEmpty()) {

@@ -1,10 +1,11 @@
 package app.chat.coroutines
 
-import androidx.compose.material3.DrawerState
+import K.E_2
+import K.b
 
 /**
  * This makes the same call as the closed branch of drawerStateSync.
  */
-suspend fun settleDrawer(drawerController: DrawerState) {
-    drawerController.close()
+suspend fun settleDrawer(drawerController: E_2) {
+    drawerController.b()
 }

@@ -1,14 +1,14 @@
 package app.chat.coroutines;
 
 import androidx.activity.result.ActivityResultLauncher;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.CollectionsKt;
+import checks.Intrinsics;
+import collections.CollectionUtils;
 import androidx.activity.result.contract.ActivityResultContracts;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
+import functions.Callback;
+import functions.SuspendFunction2;
 import graphics.ColorUtils;
 import graphics.RectangleShapes;
 import androidx.compose.ui.graphics.SolidColor;
@@ -17,32 +17,34 @@ import indicators.MessageIndicators;
 import androidx.compose.ui.text.input.PasswordVisualTransformation;
 import keys.CompositeKeys;
 import lambda.ComposableLambdas;
-import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.ColumnKt;
-import androidx.compose.foundation.layout.RowKt;
+import layout.Arrangement;
+import layout.BoxKt;
+import layout.ColumnPolicies;
+import androidx.compose.foundation.layout.FlowLayoutKt;
 import layout.Components;
 import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.foundation.layout.FlowLayoutKt;
-import androidx.compose.foundation.lazy.LazyDslKt;
+import layout.RowPolicies;
 import layout.SpacedArrangement;
-import androidx.compose.foundation.lazy.LazyListStateKt;
 import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.LazyListStateKt;
 import androidx.compose.material3.ButtonColors;
 import material.ButtonDefaults;
 import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.DrawerState;
 import material.DrawerKt;
 import androidx.compose.material3.DrawerValue;
-import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.NavigationDrawerKt;
+import androidx.compose.material3.MaterialTheme;
 import material.ScaffoldKt;
 import androidx.compose.material3.TextFieldKt;
 import material.TextKt;
-import androidx.compose.material3.MaterialTheme;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.material3.NavigationDrawerKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
 import node.LayoutNodeSetters;
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import node.NodeFactory;
+import node.NodeSetter;
+import platform.CompositionLocals;
 import runtime.ChatEffect;
 import runtime.Composables;
 import androidx.compose.runtime.Composer;
@@ -51,21 +53,23 @@ import runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
-import androidx.compose.runtime.SnapshotMutationPolicy;
+import runtime.StateEquality;
 import runtime.StateFlowCollector;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.ui.graphics.Shape;
 import shape.ShapeFactory;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
-import kotlin.text.StringsKt;
-import androidx.compose.ui.draw.ClipKt;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import strings.StringUtils;
+import support.Clipping;
+import support.FunctionReferenceBase;
 import androidx.compose.ui.text.TextStyle;
 import theme.ThemeTokens;
-import androidx.compose.ui.Alignment;
+import ui.Alignments;
 import ui.ComposedModifiers;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import androidx.compose.runtime.SnapshotStateKt;
+import ui.ModifierCompanion;
 import voice.VoiceRetryAction;
 
 import android.content.Context;
@@ -123,13 +127,13 @@ public abstract class SetupScreens {
                 value = new StateFlowCollector(collectContext, state, null);
                 $composer2.updateRememberedValue(value);
             }
-            Function2 collector = (Function2) value;
+            SuspendFunction2 collector = (SuspendFunction2) value;
             Object value3 = $composer2.rememberedValue();
             if (value3 == empty) {
                 // Seeded with the flow's current value so the first frame shows real state instead
                 // of waiting for the collector. It is remembered once, so later values arrive only
                 // through the collector.
-                value3 = Composables.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
+                value3 = Composables.mutableStateOf(initialValue, StateEquality.Default);
                 $composer2.updateRememberedValue(value3);
             }
             MutableState stateState2 = (MutableState) value3;
@@ -141,7 +145,7 @@ public abstract class SetupScreens {
             }
             // Restarted when the flow or the context key changes, matching the keys that rebuild
             // the collector above.
-            Composables.LaunchedEffect(state, collectContext, (Function2) value4, $composer2);
+            Composables.LaunchedEffect(state, collectContext, (SuspendFunction2) value4, $composer2);
             DrawerState drawerState2 = NavigationDrawerKt.rememberDrawerState(DrawerValue.Closed, null, $composer2, 6, 2);
             Object value6 = $composer2.rememberedValue();
             if (value6 == empty) {
@@ -161,7 +165,7 @@ public abstract class SetupScreens {
                 value8 = new DrawerStateSync(drawerState2, stateState2, null);
                 $composer2.updateRememberedValue(value8);
             }
-            Function2 drawerSync = (Function2) value8;
+            SuspendFunction2 drawerSync = (SuspendFunction2) value8;
             $composer2.endReplaceableGroup();
             // Runs drawerSync again whenever busy changes.
             Composables.ValueEffect($composer2, drawerSync, busy);
@@ -178,7 +182,7 @@ public abstract class SetupScreens {
                 value10 = new AuthDrawerEffect(drawerState2, viewModel, stateState2, null);
                 $composer2.updateRememberedValue(value10);
             }
-            Function2 drawerEffect = (Function2) value10;
+            SuspendFunction2 drawerEffect = (SuspendFunction2) value10;
             $composer2.endReplaceableGroup();
             // Runs drawerEffect again whenever the drawer's current value changes.
             Composables.ValueEffect($composer2, drawerEffect, drawerValue);
@@ -207,9 +211,9 @@ public abstract class SetupScreens {
                     $composer2.updateRememberedValue(loginReference);
                     value12 = loginReference;
                 }
-                FunctionReferenceImpl it4 = (FunctionReferenceImpl) value12;
+                FunctionReferenceBase it4 = (FunctionReferenceBase) value12;
                 $composer2.endReplaceableGroup();
-                loginForm((Function2) it4, $composer2, 0);
+                loginForm((SuspendFunction2) it4, $composer2, 0);
                 $composer2.endReplaceableGroup();
             } else {
                 $composer2.startReplaceableGroup(614573452);
@@ -238,11 +242,11 @@ public abstract class SetupScreens {
         // composer allows skipping.
         if ($changed != 0 || !$composer2.getSkipping()) {
             Modifier columnModifier = PaddingKt.padding(BackgroundKt.background(SizeKt.FillWholeMaxSize, ThemeTokens.Background, RectangleShapes.Rectangle), 24);
-            MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getStart(), $composer2, 6);
+            MeasurePolicy measurePolicy$iv = ColumnPolicies.rememberColumn(Arrangement.Center, Alignments.Start, $composer2, 6);
             int compoundKeyHash$iv = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize($composer2, columnModifier);
-            Function0 factory$iv = LayoutNodeSetters.Constructor;
+            NodeFactory factory$iv = LayoutNodeSetters.Constructor;
             $composer2.startNode();
             // A layout node is created only on first insertion. Later passes reuse the existing
             // node and only update the properties set below.
@@ -253,7 +257,7 @@ public abstract class SetupScreens {
             }
             Composables.set($composer2, LayoutNodeSetters.SetMeasurePolicy, measurePolicy$iv);
             Composables.set($composer2, LayoutNodeSetters.SetDensity, localMap$iv);
-            Function2 setCompositeKey = LayoutNodeSetters.SetCompositeKey;
+            NodeSetter setCompositeKey = LayoutNodeSetters.SetCompositeKey;
             // The composite key hash is written only on insertion or when the stored value
             // differs, which avoids a node update on every pass.
             if ($composer2.getInserting() || !Intrinsics.areEqual($composer2.rememberedValue(), compoundKeyHash$iv)) {
@@ -278,7 +282,7 @@ public abstract class SetupScreens {
         }
     }
 
-    public static final void loginForm(final Function2 onLogin, Composer $composer, final int $changed) {
+    public static final void loginForm(final SuspendFunction2 onLogin, Composer $composer, final int $changed) {
         ComposerImpl $composer2 = (ComposerImpl) $composer;
         $composer2.startRestartGroup(1754968515);
         int $dirty;
@@ -291,7 +295,7 @@ public abstract class SetupScreens {
             $composer2.startReplaceableGroup(-255613130);
             Object value = $composer2.rememberedValue();
             Object empty = ComposerKt.Empty;
-            SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
+            SnapshotMutationPolicy policy = StateEquality.Default;
             // Username, password and error are each remembered once in their own group. They
             // survive recomposition but reset when authGate leaves the login branch.
             if (value == empty) {
@@ -317,17 +321,17 @@ public abstract class SetupScreens {
             // A null error hides the error line below. Only LoginAction is handed this holder.
             MutableState error = (MutableState) value5;
             $composer2.endReplaceableGroup();
-            Modifier.Companion companion = Modifier.Companion;
+            ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier fillSize = SizeKt.FillWholeMaxSize;
             long background = ThemeTokens.Background;
             Modifier backgroundModifier = BackgroundKt.background(fillSize, background, RectangleShapes.Rectangle);
             float padding = 24;
             Modifier columnModifier = PaddingKt.padding(backgroundModifier, padding);
-            MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getStart(), $composer2, 6);
+            MeasurePolicy measurePolicy$iv = ColumnPolicies.rememberColumn(Arrangement.Center, Alignments.Start, $composer2, 6);
             int compoundKeyHash$iv = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize($composer2, columnModifier);
-            Function0 factory$iv = LayoutNodeSetters.Constructor;
+            NodeFactory factory$iv = LayoutNodeSetters.Constructor;
             $composer2.startNode();
             if ($composer2.getInserting()) {
                 $composer2.createNode(factory$iv);
@@ -336,7 +340,7 @@ public abstract class SetupScreens {
             }
             Composables.set($composer2, LayoutNodeSetters.SetMeasurePolicy, measurePolicy$iv);
             Composables.set($composer2, LayoutNodeSetters.SetDensity, localMap$iv);
-            Function2 setCompositeKey = LayoutNodeSetters.SetCompositeKey;
+            NodeSetter setCompositeKey = LayoutNodeSetters.SetCompositeKey;
             if ($composer2.getInserting() || !Intrinsics.areEqual($composer2.rememberedValue(), compoundKeyHash$iv)) {
                 CompositeKeys.updateCompositeKey(compoundKeyHash$iv, $composer2, compoundKeyHash$iv, setCompositeKey);
             }
@@ -390,13 +394,13 @@ public abstract class SetupScreens {
                 value7 = new LoginAction(onLogin, pass, error, user);
                 $composer2.updateRememberedValue(value7);
             }
-            Function0 onSubmit = (Function0) value7;
+            Callback onSubmit = (Callback) value7;
             $composer2.endReplaceableGroup();
             Modifier buttonModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             // Only the password is checked, so a blank username still enables the button.
-            boolean enabled = !StringsKt.isBlank((String) pass.getValue());
+            boolean enabled = !StringUtils.isBlank((String) pass.getValue());
             PaddingValues contentPadding = ButtonDefaults.ContentPadding;
-            ButtonKt.Button(onSubmit, buttonModifier, enabled, null, ButtonDefaults.buttonColors(ThemeTokens.Primary, background, $composer2, 0), null, null, null, null, ChatLambdaCache.signInButtonContent, $composer2, 805306416, 488);
+            ButtonKt.Button(onSubmit, buttonModifier, enabled, null, ButtonDefaults.buttonColors(ThemeTokens.Primary, background, $composer2), null, null, null, null, ChatLambdaCache.signInButtonContent, $composer2, 805306416, 488);
             $composer2.endNode();
         } else {
             $composer2.skipToGroupEnd();
@@ -448,7 +452,7 @@ public abstract class SetupScreens {
         }
     }
 
-    public static final void setupScreen(final ChatUiState uiState, final Function0 onBack, final Function0 onNewChat, final Function0 onShare, final Function1 onModelSelect, final Function3 contentSlot, final Function0 onVoiceRetry, Composer $composer, final int $changed) {
+    public static final void setupScreen(final ChatUiState uiState, final Callback onBack, final Callback onNewChat, final Callback onShare, final Function1 onModelSelect, final Function3 contentSlot, final Callback onVoiceRetry, Composer $composer, final int $changed) {
         ComposerImpl $composer2 = (ComposerImpl) $composer;
         $composer2.startRestartGroup(-1842559131);
         int $dirty;
@@ -481,12 +485,12 @@ public abstract class SetupScreens {
         // 1). So the body is skipped only when all seven arguments are unchanged, nothing forces a
         // run and the composer allows skipping.
         if (($dirty & 599187) != 599186 || !$composer2.getSkipping()) {
-            Context ctx = (Context) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context ctx = (Context) $composer2.consume(CompositionLocals.LocalContext);
             $composer2.startReplaceableGroup(-1631729247);
             Object value = $composer2.rememberedValue();
             Object empty = ComposerKt.Empty;
             if (value == empty) {
-                value = Composables.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
+                value = Composables.mutableStateOf("", StateEquality.Default);
                 $composer2.updateRememberedValue(value);
             }
             // Prompt text, remembered once so it survives recomposition of this screen.
@@ -530,7 +534,7 @@ public abstract class SetupScreens {
             ActivityResultLauncher attachLauncher = ComposeHelpers.rememberLauncher(contract$iv2, it4, $composer2);
             Integer messageCount = uiState.messages.size();
             // Null when there are no messages, which still gives the scroll effect a valid key.
-            PlaceholderMessage keyMessage = (PlaceholderMessage) CollectionsKt.firstOrNull(uiState.messages);
+            PlaceholderMessage keyMessage = (PlaceholderMessage) CollectionUtils.firstOrNull(uiState.messages);
             String key1 = keyMessage != null ? keyMessage.text : null;
             $composer2.startReplaceableGroup(-1631707038);
             // uiState counts as changed when its slot reads 4, or, when bit 3 asks for identity
@@ -542,14 +546,14 @@ public abstract class SetupScreens {
                 value9 = new ScrollToLastChat(uiState, listState, null);
                 $composer2.updateRememberedValue(value9);
             }
-            Function2 scrollEffect = (Function2) value9;
+            SuspendFunction2 scrollEffect = (SuspendFunction2) value9;
             $composer2.endReplaceableGroup();
             // Keyed on the message count and the first message's text, which is null for an empty
             // list. The scroll effect restarts when either key changes, so a conversation of equal
             // length with a different first message also triggers it.
             Composables.LaunchedEffect(messageCount, key1, scrollEffect, $composer2);
             // Sending is possible once there is prompt text or at least one attachment.
-            boolean hasInput = !(StringsKt.isBlank((String) keyInput.getValue()) && attachments.isEmpty());
+            boolean hasInput = !(StringUtils.isBlank((String) keyInput.getValue()) && attachments.isEmpty());
             // Any model other than "grok" gets the "Harder" label.
             String str5 = Intrinsics.areEqual(uiState.model, "grok") ? "Fast" : "Harder";
             ScaffoldKt.Scaffold(null, null, null, null, null, 0, ThemeTokens.Background, 0L, null,
@@ -576,35 +580,35 @@ public abstract class SetupScreens {
             $dirty = $changed;
         }
         if (($dirty & 3) != 2 || !$composer2.getSkipping()) {
-            Context context = (Context) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Modifier.Companion companion = Modifier.Companion;
-            Modifier modifierClip = ClipKt.clip(SizeKt.fillMaxWidth(companion, 1.0F), ShapeFactory.roundedCorner(ThemeTokens.CornerRadius));
+            Context context = (Context) $composer2.consume(CompositionLocals.LocalContext);
+            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier modifierClip = Clipping.clip(SizeKt.fillMaxWidth(companion, 1.0F), ShapeFactory.roundedCorner(ThemeTokens.CornerRadius));
             Modifier boxModifier = PaddingKt.padding(BackgroundKt.background(modifierClip, ThemeTokens.Surface, RectangleShapes.Rectangle), 10);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TopStart, false);
             int compoundKeyHash = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize($composer2, boxModifier);
-            Function0 factory = LayoutNodeSetters.Constructor;
+            NodeFactory factory = LayoutNodeSetters.Constructor;
             $composer2.startNode();
             if ($composer2.getInserting()) {
                 $composer2.createNode(factory);
             } else {
                 $composer2.useNode();
             }
-            Function2 setMeasurePolicy = LayoutNodeSetters.SetMeasurePolicy;
+            NodeSetter setMeasurePolicy = LayoutNodeSetters.SetMeasurePolicy;
             Composables.set($composer2, setMeasurePolicy, boxPolicy);
-            Function2 setDensity = LayoutNodeSetters.SetDensity;
+            NodeSetter setDensity = LayoutNodeSetters.SetDensity;
             Composables.set($composer2, setDensity, localMap);
-            Function2 setCompositeKey = LayoutNodeSetters.SetCompositeKey;
+            NodeSetter setCompositeKey = LayoutNodeSetters.SetCompositeKey;
             if ($composer2.getInserting() || !Intrinsics.areEqual($composer2.rememberedValue(), compoundKeyHash)) {
                 CompositeKeys.updateCompositeKey(compoundKeyHash, $composer2, compoundKeyHash, setCompositeKey);
             }
-            Function2 setModifier = LayoutNodeSetters.SetModifier;
+            NodeSetter setModifier = LayoutNodeSetters.SetModifier;
             Composables.set($composer2, setModifier, materialized);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Extra insets of 28 and 11 on two edges, the same values the user bubble uses.
             Modifier columnModifier = PaddingKt.paddingEdges(companion, 0.0F, 0.0F, 28, 11);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.rememberColumn(Arrangement.Top, Alignments.Start, $composer2, 0);
             int compoundKeyHash2 = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifiers.materialize($composer2, columnModifier);
@@ -652,11 +656,11 @@ public abstract class SetupScreens {
         $composer2.startRestartGroup(-1502556229);
         if ($changed != 0 || !$composer2.getSkipping()) {
             Modifier columnModifier = PaddingKt.padding(BackgroundKt.background(SizeKt.FillWholeMaxSize, ThemeTokens.Background, RectangleShapes.Rectangle), 24);
-            MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getStart(), $composer2, 6);
+            MeasurePolicy measurePolicy$iv = ColumnPolicies.rememberColumn(Arrangement.Center, Alignments.Start, $composer2, 6);
             int compoundKeyHash$iv = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize($composer2, columnModifier);
-            Function0 factory$iv = LayoutNodeSetters.Constructor;
+            NodeFactory factory$iv = LayoutNodeSetters.Constructor;
             $composer2.startNode();
             if ($composer2.getInserting()) {
                 $composer2.createNode(factory$iv);
@@ -665,7 +669,7 @@ public abstract class SetupScreens {
             }
             Composables.set($composer2, LayoutNodeSetters.SetMeasurePolicy, measurePolicy$iv);
             Composables.set($composer2, LayoutNodeSetters.SetDensity, localMap$iv);
-            Function2 setCompositeKey = LayoutNodeSetters.SetCompositeKey;
+            NodeSetter setCompositeKey = LayoutNodeSetters.SetCompositeKey;
             if ($composer2.getInserting() || !Intrinsics.areEqual($composer2.rememberedValue(), compoundKeyHash$iv)) {
                 CompositeKeys.updateCompositeKey(compoundKeyHash$iv, $composer2, compoundKeyHash$iv, setCompositeKey);
             }
@@ -694,39 +698,39 @@ public abstract class SetupScreens {
             $dirty = $changed;
         }
         if (($dirty & 3) != 2 || !$composer2.getSkipping()) {
-            Modifier.Companion companion = Modifier.Companion;
+            ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getTop(), $composer2, 6);
+            MeasurePolicy rowPolicy = RowPolicies.rememberRow(Arrangement.Center, Alignments.Top, $composer2, 6);
             int compoundKeyHash$iv = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize($composer2, rowModifier);
-            Function0 factory$iv = LayoutNodeSetters.Constructor;
+            NodeFactory factory$iv = LayoutNodeSetters.Constructor;
             $composer2.startNode();
             if ($composer2.getInserting()) {
                 $composer2.createNode(factory$iv);
             } else {
                 $composer2.useNode();
             }
-            Function2 setMeasurePolicy = LayoutNodeSetters.SetMeasurePolicy;
+            NodeSetter setMeasurePolicy = LayoutNodeSetters.SetMeasurePolicy;
             Composables.set($composer2, setMeasurePolicy, rowPolicy);
-            Function2 setDensity = LayoutNodeSetters.SetDensity;
+            NodeSetter setDensity = LayoutNodeSetters.SetDensity;
             Composables.set($composer2, setDensity, localMap$iv);
-            Function2 setCompositeKey = LayoutNodeSetters.SetCompositeKey;
+            NodeSetter setCompositeKey = LayoutNodeSetters.SetCompositeKey;
             if ($composer2.getInserting() || !Intrinsics.areEqual($composer2.rememberedValue(), compoundKeyHash$iv)) {
                 CompositeKeys.updateCompositeKey(compoundKeyHash$iv, $composer2, compoundKeyHash$iv, setCompositeKey);
             }
-            Function2 setModifier = LayoutNodeSetters.SetModifier;
+            NodeSetter setModifier = LayoutNodeSetters.SetModifier;
             Composables.set($composer2, setModifier, materialized);
             // The bubble takes 92% of the row width, and the row's Center arrangement centres it.
             Modifier bubbleWidth = SizeKt.fillMaxWidth(companion, 0.92F);
             float cornerRadius = ThemeTokens.CornerRadius;
-            Modifier bubbleBackground = BackgroundKt.background(ClipKt.clip(bubbleWidth, ShapeFactory.roundedCorner(cornerRadius)), ColorUtils.copy(ThemeTokens.SurfaceVariant, 0.6F), RectangleShapes.Rectangle);
+            Modifier bubbleBackground = BackgroundKt.background(Clipping.clip(bubbleWidth, ShapeFactory.roundedCorner(cornerRadius)), ColorUtils.copy(ThemeTokens.SurfaceVariant, 0.6F), RectangleShapes.Rectangle);
             long borderColor = ColorUtils.copy(ThemeTokens.Outline, 0.5F);
             Shape borderShape = ShapeFactory.roundedCorner(cornerRadius);
             SolidColor borderBrush = ColorUtils.solidColor(borderColor);
             Modifier bubbleModifier = PaddingKt.paddingSymmetric(BorderKt.border(bubbleBackground, 1, borderBrush, borderShape), 12, 8);
-            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, $composer2, 48);
+            Alignment.Horizontal centerHorizontally = Alignments.CenterHorizontally;
+            MeasurePolicy columnPolicy = ColumnPolicies.rememberColumn(Arrangement.Top, centerHorizontally, $composer2, 48);
             int compoundKeyHash$iv2 = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv2 = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifiers.materialize($composer2, bubbleModifier);
@@ -777,7 +781,7 @@ public abstract class SetupScreens {
         // body is skipped only when all three are unchanged and nothing forces a run.
         if (($dirty & 147) != 146 || !$composer2.getSkipping()) {
             // Nothing to share for blank text.
-            if (StringsKt.isBlank(text)) {
+            if (StringUtils.isBlank(text)) {
                 // The blank path closes the restart group and registers the rerun itself before
                 // returning, because the return bypasses the endRestartGroup at the bottom. The
                 // group must be ended exactly once on every path. No replaceable group has been
@@ -797,7 +801,7 @@ public abstract class SetupScreens {
                 value = new ShareAction(ctx, 0, text);
                 $composer2.updateRememberedValue(value);
             }
-            Function0 onClick = (Function0) value;
+            Callback onClick = (Callback) value;
             $composer2.endReplaceableGroup();
             // Size 32 is applied on top of the modifier passed in by the caller.
             IconButtonKt.IconButton(onClick, SizeKt.size(modifier, 32), false, null, null, ChatLambdaCache.shareButtonContent, $composer2, 196608, 28);
@@ -812,7 +816,7 @@ public abstract class SetupScreens {
         }
     }
 
-    public static final void suggestionField(final List suggestions, final String query, final Function0 onSend, final Function1 onSelect, final Function1 onDismiss, Composer $composer, final int $changed) {
+    public static final void suggestionField(final List suggestions, final String query, final Callback onSend, final Function1 onSelect, final Function1 onDismiss, Composer $composer, final int $changed) {
         ComposerImpl $composer2 = (ComposerImpl) $composer;
         $composer2.startRestartGroup(-1438492386);
         int $dirty;
@@ -835,15 +839,15 @@ public abstract class SetupScreens {
         }
         // 9363 is bit 0 plus the "unchanged" bits of all five parameters (1+2+16+128+1024+8192).
         if (($dirty & 9363) != 9362 || !$composer2.getSkipping()) {
-            Modifier.Companion companion = Modifier.Companion;
+            ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier fillWidth = SizeKt.FillWholeMaxWidth;
             float padding = 12;
             Modifier columnModifier = PaddingKt.padding(fillWidth, padding);
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer2, 0);
+            MeasurePolicy columnPolicy = ColumnPolicies.rememberColumn(Arrangement.Top, Alignments.Start, $composer2, 0);
             int compoundKeyHash$iv = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize($composer2, columnModifier);
-            Function0 factory$iv = LayoutNodeSetters.Constructor;
+            NodeFactory factory$iv = LayoutNodeSetters.Constructor;
             $composer2.startNode();
             if ($composer2.getInserting()) {
                 $composer2.createNode(factory$iv);
@@ -852,14 +856,14 @@ public abstract class SetupScreens {
             }
             Composables.set($composer2, LayoutNodeSetters.SetMeasurePolicy, columnPolicy);
             Composables.set($composer2, LayoutNodeSetters.SetDensity, localMap$iv);
-            Function2 setCompositeKey = LayoutNodeSetters.SetCompositeKey;
+            NodeSetter setCompositeKey = LayoutNodeSetters.SetCompositeKey;
             if ($composer2.getInserting() || !Intrinsics.areEqual($composer2.rememberedValue(), compoundKeyHash$iv)) {
                 CompositeKeys.updateCompositeKey(compoundKeyHash$iv, $composer2, compoundKeyHash$iv, setCompositeKey);
             }
             Composables.set($composer2, LayoutNodeSetters.SetModifier, materialized);
             Modifier buttonModifier = SizeKt.fillMaxWidth(companion, 1.0F);
             PaddingValues contentPadding = ButtonDefaults.ContentPadding;
-            ButtonColors buttonColors = ButtonDefaults.buttonColors(ThemeTokens.Secondary, ThemeTokens.OnSurface, $composer2, 0);
+            ButtonColors buttonColors = ButtonDefaults.buttonColors(ThemeTokens.Secondary, ThemeTokens.OnSurface, $composer2);
             // Shifting $dirty right by 6 moves onSend's slot (bits 7 to 9) down to bits 1 to 3,
             // which is where Button reads the change state of its first argument.
             ButtonKt.Button(onSend, buttonModifier, false, ShapeFactory.roundedCorner(ThemeTokens.CornerRadius), buttonColors, null, null, null, null, ChatLambdaCache.sendButtonContent, $composer2, ($dirty >> 6 & 14) | 805306416, 484);
@@ -899,34 +903,34 @@ public abstract class SetupScreens {
             $dirty = $changed;
         }
         if (($dirty & 3) != 2 || !$composer2.getSkipping()) {
-            Context context = (Context) $composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            Modifier.Companion companion = Modifier.Companion;
+            Context context = (Context) $composer2.consume(CompositionLocals.LocalContext);
+            ModifierCompanion companion = ModifierCompanion.INSTANCE;
             // Leaves room on the start side so user messages sit to the end.
             Modifier outerModifier = PaddingKt.paddingEdges(SizeKt.fillMaxWidth(companion, 1.0F), 48, 0.0F, 0.0F, 14);
-            Alignment.Horizontal endAlignment = Alignment.Companion.getEnd();
-            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
-            MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(top, endAlignment, $composer2, 48);
+            Alignment.Horizontal endAlignment = Alignments.End;
+            androidx.compose.foundation.layout.Arrangement.Vertical top = Arrangement.Top;
+            MeasurePolicy outerPolicy = ColumnPolicies.rememberColumn(top, endAlignment, $composer2, 48);
             int compoundKeyHash$iv = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize($composer2, outerModifier);
-            Function0 factory$iv = LayoutNodeSetters.Constructor;
+            NodeFactory factory$iv = LayoutNodeSetters.Constructor;
             $composer2.startNode();
             if ($composer2.getInserting()) {
                 $composer2.createNode(factory$iv);
             } else {
                 $composer2.useNode();
             }
-            Function2 setMeasurePolicy = LayoutNodeSetters.SetMeasurePolicy;
+            NodeSetter setMeasurePolicy = LayoutNodeSetters.SetMeasurePolicy;
             Composables.set($composer2, setMeasurePolicy, outerPolicy);
-            Function2 setDensity = LayoutNodeSetters.SetDensity;
+            NodeSetter setDensity = LayoutNodeSetters.SetDensity;
             Composables.set($composer2, setDensity, localMap$iv);
-            Function2 setCompositeKey = LayoutNodeSetters.SetCompositeKey;
+            NodeSetter setCompositeKey = LayoutNodeSetters.SetCompositeKey;
             if ($composer2.getInserting() || !Intrinsics.areEqual($composer2.rememberedValue(), compoundKeyHash$iv)) {
                 CompositeKeys.updateCompositeKey(compoundKeyHash$iv, $composer2, compoundKeyHash$iv, setCompositeKey);
             }
-            Function2 setModifier = LayoutNodeSetters.SetModifier;
+            NodeSetter setModifier = LayoutNodeSetters.SetModifier;
             Composables.set($composer2, setModifier, materialized);
-            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TopStart, false);
             int compoundKeyHash$iv2 = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv2 = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifiers.materialize($composer2, companion);
@@ -946,12 +950,12 @@ public abstract class SetupScreens {
             float cornerRadius = ThemeTokens.CornerRadius;
             // The bubble has no width modifier, so it wraps its text, and the outer column's End
             // alignment places it at the end.
-            Modifier bubbleBackground = BackgroundKt.background(ClipKt.clip(companion, ShapeFactory.roundedCorner(cornerRadius)), ThemeTokens.SurfaceVariant, RectangleShapes.Rectangle);
+            Modifier bubbleBackground = BackgroundKt.background(Clipping.clip(companion, ShapeFactory.roundedCorner(cornerRadius)), ThemeTokens.SurfaceVariant, RectangleShapes.Rectangle);
             long borderColor = ThemeTokens.Outline;
             Shape borderShape = ShapeFactory.roundedCorner(cornerRadius);
             SolidColor borderBrush = ColorUtils.solidColor(borderColor);
             Modifier bubbleModifier = PaddingKt.paddingEdges(PaddingKt.padding(BorderKt.border(bubbleBackground, 1, borderBrush, borderShape), 10), 0.0F, 0.0F, 28, 11);
-            MeasurePolicy bubblePolicy = ColumnKt.columnMeasurePolicy(top, Alignment.Companion.getStart(), $composer2, 0);
+            MeasurePolicy bubblePolicy = ColumnPolicies.rememberColumn(top, Alignments.Start, $composer2, 0);
             int compoundKeyHash$iv3 = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv3 = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized3 = ComposedModifiers.materialize($composer2, bubbleModifier);

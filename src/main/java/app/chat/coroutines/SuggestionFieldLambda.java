@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import functions.Callback;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -15,12 +15,12 @@ public final class SuggestionFieldLambda implements Function2<Composer, Integer,
 
   public final List suggestions;
   public final String query;
-  public final Function0 onSend;
+  public final Callback onSend;
   public final Function1 onSelect;
   public final Function1 onDismiss;
   public final int changedBits;
 
-  public SuggestionFieldLambda(List suggestions, String query, Function0 onSend, Function1 onSelect,
+  public SuggestionFieldLambda(List suggestions, String query, Callback onSend, Function1 onSelect,
       Function1 onDismiss, int changedBits) {
     this.suggestions = suggestions;
     this.query = query;
