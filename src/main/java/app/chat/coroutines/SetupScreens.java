@@ -29,18 +29,17 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.LazyListStateKt;
 import androidx.compose.material3.ButtonColors;
 import material.ButtonDefaults;
-import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.IconButtonKt;
+import material.ButtonKt;
 import androidx.compose.material3.DrawerState;
 import material.DrawerKt;
 import androidx.compose.material3.DrawerValue;
 import androidx.compose.material3.NavigationDrawerKt;
 import androidx.compose.material3.MaterialTheme;
-import material.ScaffoldKt;
+import material.SurfaceKt;
 import androidx.compose.material3.TextFieldKt;
 import material.TextKt;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.foundation.lazy.LazyDslKt;
+import menu.MenuComposables;
 import node.LayoutNodeSetters;
 import node.NodeFactory;
 import node.NodeSetter;
@@ -556,7 +555,7 @@ public abstract class SetupScreens {
             boolean hasInput = !(StringUtils.isBlank((String) keyInput.getValue()) && attachments.isEmpty());
             // Any model other than "grok" gets the "Harder" label.
             String str5 = Intrinsics.areEqual(uiState.model, "grok") ? "Fast" : "Harder";
-            ScaffoldKt.Scaffold(null, null, null, null, null, 0, ThemeTokens.Background, 0L, null,
+            SurfaceKt.Surface(null, null, null, null, null, 0, ThemeTokens.Background, 0L, null,
                     ComposableLambdas.composableLambda(231191926,
                             new SetupScreenLambda(listState, uiState, attachments, onBack, onNewChat, onShare, onModelSelect, str5, attachLauncher, hasInput, contentSlot, ctx, onVoiceRetry, stopLauncher2, keyInput), $composer2),
                     $composer2, 805306368, 447);
@@ -804,7 +803,7 @@ public abstract class SetupScreens {
             Callback onClick = (Callback) value;
             $composer2.endReplaceableGroup();
             // Size 32 is applied on top of the modifier passed in by the caller.
-            IconButtonKt.IconButton(onClick, SizeKt.size(modifier, 32), false, null, null, ChatLambdaCache.shareButtonContent, $composer2, 196608, 28);
+            ButtonKt.TextButton(onClick, SizeKt.size(modifier, 32), false, null, null, ChatLambdaCache.shareButtonContent, $composer2, 196608, 28);
         } else {
             $composer2.skipToGroupEnd();
         }
@@ -882,7 +881,7 @@ public abstract class SetupScreens {
             $composer2.endReplaceableGroup();
             // The menu's content is the remembered lambda, so the menu only gets new content when
             // the checks above rebuild it.
-            LazyDslKt.LazyColumn(null, null, null, false, null, null, null, false, listContent, $composer2, 0, 255);
+            MenuComposables.Menu(null, null, null, false, null, null, null, false, listContent, $composer2, 0, 255);
             $composer2.endNode();
         } else {
             $composer2.skipToGroupEnd();
