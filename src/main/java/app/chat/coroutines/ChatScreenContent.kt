@@ -49,6 +49,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import com.brirevex.chat.data.ChatSummary
 import com.brirevex.chat.domain.Models
+import functions.Callback
 import items.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -100,7 +101,7 @@ private fun ChatScreen(viewModel: ChatViewModel, scope: CoroutineScope, drawer: 
 }
 
 /** The voice control: starts voice mode, or shows that the microphone was refused. */
-private class VoiceStart(private val viewModel: ChatViewModel) : () -> Unit, VoiceRetryAction.Refusal {
+private class VoiceStart(private val viewModel: ChatViewModel) : Callback, VoiceRetryAction.Refusal {
     override fun invoke() = viewModel.startVoice()
     override fun refused() = viewModel.showError("Voice needs the microphone permission")
 }

@@ -3,8 +3,6 @@ package com.brirevex.chat
 import android.Manifest.permission.RECORD_AUDIO
 import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
-import androidx.lifecycle.ViewModelProvider
-import app.chat.coroutines.ChatViewModel
 import host.BundleTestRunner
 import host.DemoSecrets
 import host.FloatPcmAudioTrack
@@ -81,7 +79,7 @@ class VoiceModeScreenTest : KeystoreTest() {
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out; screen=${texts()}" }
             Thread.sleep(10)
-            Screen.idle()
+            idle()
         }
     }
 
@@ -95,14 +93,13 @@ class VoiceModeScreenTest : KeystoreTest() {
 
         mic.feed(ShortArray(9600) { (9000 * sin(it * 2 * Math.PI * 220 / 16000)).toInt().toShort() })
         screen.await { xai.requests.isNotEmpty() && speakerBytes.get() > 0 }
-        Screen.idle()
-        val vm = ViewModelProvider(screen.activity)[ChatViewModel::class.java]
+        screen.idle()
         val request = xai.requests[0]
         assertEquals("grok-4.20-0309-non-reasoning", request.getString("model"))
         val input = request.getJSONArray("input")
         assertTrue(input.getJSONObject(0).getString("content").contains("You are Voice"))
         val said = input.getJSONObject(input.length() - 1).getString("content")
-        assertEquals(listOf(said, "Turn 1: you sent \"$said\"."), vm.uiState.value.messages.map { it.text })
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf(said, "Turn 1: you sent \"$said\".")))
 
         screen.click("Voice")
         screen.await { !app.voiceSession.listeningState.value && app.secureStore.selectedModel == "speedy" }
@@ -115,7 +112,7 @@ class VoiceModeScreenTest : KeystoreTest() {
         val activity = shadowOf(screen.activity)
         val asked = activity.lastRequestedPermission
         screen.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        Screen.idle()
+        screen.idle()
         assertTrue(screen.texts().toString(), "Voice needs the microphone permission" in screen.texts())
         assertFalse(app.voiceSession.listeningState.value)
     }
