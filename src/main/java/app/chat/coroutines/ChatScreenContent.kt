@@ -2,6 +2,7 @@ package app.chat.coroutines
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -90,7 +91,11 @@ private fun ChatScreen(viewModel: ChatViewModel, scope: CoroutineScope, drawer: 
         state,
         { scope.launch { openDrawer(drawer) } },
         { viewModel.clearCurrentChat() },
-        { ShareAction(ctx, 0, state.messages.joinToString("\n\n") { it.role + ": " + it.text })() },
+        {
+            val send = Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, state.messages.joinToString("\n\n") { it.role + ": " + it.text })
+            ctx.startActivity(Intent.createChooser(send, null))
+        },
         { id: String -> viewModel.selectModel(id) },
         { text: String, attachments: List<Attachment>, model: String -> viewModel.sendMessage(text, attachments, model) },
         { viewModel.startVoice() },

@@ -1,16 +1,16 @@
 package app.chat.coroutines
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 
-/** Shares [text] through the system share sheet. */
+/** Copies a bubble's [text] to the clipboard (its icon reads "Copy message"). */
 class ShareAction(
     private val ctx: Context,
     @Suppress("UNUSED_PARAMETER") kind: Int,
     private val text: String,
 ) : () -> Unit {
     override fun invoke() {
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        ctx.startActivity(Intent.createChooser(send, null))
+        ctx.getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("message", text))
     }
 }
