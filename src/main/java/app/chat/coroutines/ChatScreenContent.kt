@@ -25,7 +25,6 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.DrawerState
-import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.InputChip
 import androidx.compose.material3.MaterialTheme
@@ -124,13 +123,12 @@ class SetupScreenLambda private constructor(body: @Composable (PaddingValues) ->
         Column(Modifier.fillMaxSize().padding(padding).imePadding()) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(onBack) { ChatLambdaCache.menuIcon(currentComposer, 0) }
-                Box {
+                Column {
                     var open by remember { mutableStateOf(false) }
-                    TextButton({ open = true }) { Text(toggleLabel) }
-                    DropdownMenu(open, { open = false }) {
-                        Models.modelsForUi().forEach { id ->
-                            show(Models.spec(id).label, { open = false; onModelSelect(id) }, Modifier)
-                        }
+                    TextButton({ open = !open }) { Text(toggleLabel) }
+                    // The models show in place: a popup window keeps the host's main looper busy.
+                    if (open) Models.modelsForUi().forEach { id ->
+                        show(Models.spec(id).label, { open = false; onModelSelect(id) }, Modifier)
                     }
                 }
                 Spacer(Modifier.weight(1f))
