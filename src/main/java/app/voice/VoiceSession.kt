@@ -68,7 +68,7 @@ class VoiceSession(private val app: Context, deps: VoiceDeps) {
     /** Downloads the model pack if needed, loads the engines and starts listening. */
     suspend fun start() {
         ensureModelPack()
-        if (recognizer == null || vad == null || tts == null) initEngines()
+        initEngines()
         startListening()
     }
 
