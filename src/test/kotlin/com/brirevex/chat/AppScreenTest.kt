@@ -125,5 +125,9 @@ class SignInScreenTest : KeystoreTest() {
         assertTrue(texts.toString(), texts.containsAll(listOf("Harder", "Message", "Send", "Voice")))
         val lists = screen.nodes().filter { SemanticsActions.ScrollToIndex in it.config }
         assertTrue(lists.isNotEmpty() && lists.all { it.children.isEmpty() })
+        val menuTop = screen.nodes().first { "Menu" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.boundsInWindow.top
+        val bar = screen.activity.window.decorView.findViewById<View>(screen.activity.resources.getIdentifier("action_bar_container", "id", "android"))
+        val barBottom = if (bar?.isShown == true) IntArray(2).also(bar::getLocationInWindow)[1] + bar.height else 0
+        assertTrue("Menu at $menuTop is under an action bar down to $barBottom", menuTop >= barBottom)
     }
 }
