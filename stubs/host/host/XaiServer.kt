@@ -14,6 +14,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.CopyOnWriteArrayList
 
 class XaiServer(private val apiKey: String = DemoSecrets.XAI_API_KEY) : AutoCloseable {
@@ -25,6 +26,9 @@ class XaiServer(private val apiKey: String = DemoSecrets.XAI_API_KEY) : AutoClos
 
     /** When set, the next request fails with this message: an SSE error event, or HTTP 500 when not streaming. */
     @Volatile var failNext: String? = null
+
+    /** When set, a streamed reply waits for it after response.created, so a caller sees the request in flight. */
+    @Volatile var hold: CountDownLatch? = null
 
     init {
         server.createContext("/v1/responses") { ex -> ex.use { handle(it) } }
@@ -72,6 +76,7 @@ class XaiServer(private val apiKey: String = DemoSecrets.XAI_API_KEY) : AutoClos
         }
         event("response.created", JSONObject().put("response", JSONObject().put("id", id).put("status", "in_progress")))
         if (fail != null) return event("error", JSONObject().put("message", fail))
+        hold?.await()
         Regex("\\S+\\s*").findAll(reply).forEach { event("response.output_text.delta", JSONObject().put("delta", it.value)) }
         event("response.completed", JSONObject().put("response", response))
     }
