@@ -8,6 +8,7 @@ import app.voice.ModelPackState
 import app.voice.ReadyState
 import app.voice.VoiceLog
 import app.voice.VoiceSession
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -21,6 +22,8 @@ class SessionFlowCollector(val kind: Int, private val service: VoiceSession) : F
             is FailedState -> service.events.emit(ErrorState(value.message))
             is ReadyState -> try {
                 service.initEngines()
+            } catch (cancelled: CancellationException) {
+                throw cancelled
             } catch (error: Exception) {
                 VoiceLog.error("engines_failed", error.message ?: "init", error)
                 service.events.emit(ErrorState(error.message ?: "Voice models failed"))

@@ -35,6 +35,9 @@ internal class CaptureLoop(private val engine: VoiceSession) {
         val shortBuffer = ShortArray(bufferSamples)
         VoiceLog.info("capture_loop", "bufferSamples=$bufferSamples")
 
+        // The stream is released however the loop ends: stopped, cancelled in delay or emit, or
+        // failed in the recognizer.
+        try {
         while (scope.isActive && engine.listeningState.value) {
             loops++
             val record = engine.audioRecord ?: break
@@ -110,8 +113,10 @@ internal class CaptureLoop(private val engine: VoiceSession) {
                 lastHeartbeatMs = now
             }
         }
+        } finally {
             VoiceLog.info("capture_exit", "loops=$loops samples=$totalSamples zeroReads=$zeroRead decodes=$decodes")
 
             stream.release()
+        }
     }
 }

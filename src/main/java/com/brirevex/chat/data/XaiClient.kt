@@ -138,7 +138,8 @@ class XaiClient(
                     }
                     // Any type containing "error" is treated as a failure. The stream is not
                     // closed here; the collector's throw cancels it.
-                    if (eventType == "error" || eventType.contains("error")) {
+                    // So is "response.failed", sent for a response that failed after it began.
+                    if (eventType == "error" || eventType.contains("error") || eventType == "response.failed") {
                         val message = json.optString("message", json.optString("error", "Stream error"))
                         trySend(StreamEvent.Failed(IllegalStateException(message)))
                         return
@@ -161,8 +162,9 @@ class XaiClient(
             }
 
             override fun onFailure(eventSource: EventSource, t: Throwable?, response: okhttp3.Response?) {
-                // The server's error body wins, then the exception text, then a fixed message.
-                val message = parseErrorBody(response) ?: t?.message ?: "Stream failed"
+                // The error body of a failed status wins, then the exception text (a successful
+                // stream that breaks midway), then a fixed message.
+                val message = parseErrorBody(response?.takeUnless { it.isSuccessful }) ?: t?.message ?: "Stream failed"
                 trySend(StreamEvent.Failed(IllegalStateException(message)))
                 close()
             }
