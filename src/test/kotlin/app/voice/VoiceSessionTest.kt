@@ -13,12 +13,10 @@ import host.S3ProxyServer
 import host.SecretsBundle
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.math.sin
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import models.ModelPackManager
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -47,19 +45,7 @@ class VoiceSessionTest {
     @Volatile private var onWrite = {}
     private val speaker = ShadowAudioTrack.OnAudioDataWrittenListener { _, bytes, _ -> speakerBytes.addAndGet(bytes.size); onWrite() }
 
-    /** The microphone: plays what it is fed, then silence. */
-    private val mic = object : ShadowAudioRecord.AudioRecordSource {
-        var pcm = ShortArray(0)
-        var served = 0
-
-        @Synchronized fun feed(samples: ShortArray) { pcm = pcm.copyOfRange(minOf(served, pcm.size), pcm.size) + samples; served = 0 }
-
-        @Synchronized override fun readInShortArray(buffer: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
-            Thread.sleep(1)
-            for (i in 0 until size) buffer[offset + i] = pcm.getOrElse(served++) { 0 }
-            return size
-        }
-    }
+    private val mic = FedMic()
 
     @Before fun setUp() {
         session.scope.launch(start = CoroutineStart.UNDISPATCHED) { session.events.collect { events += it } }
@@ -73,14 +59,6 @@ class VoiceSessionTest {
         s3.close()
     }
 
-    private fun putPack(names: List<String> = ModelPackManager.FILES) = names.forEach {
-        val text = if (it.endsWith(".txt")) ('a'..'z').joinToString("\n") { c -> "$c ${c - 'a'}" } else "model"
-        s3.blobStore.putBlob(DemoSecrets.S3_BUCKET, s3.blobStore.blobBuilder(ModelPackManager.PREFIX + it).payload(text).build())
-    }
-
-    /** [seconds] of a loud 220 Hz tone at 16 kHz. */
-    private fun speech(seconds: Double) = ShortArray((seconds * 16000).toInt()) { (9000 * sin(it * 2 * Math.PI * 220 / 16000)).toInt().toShort() }
-
     private fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
@@ -90,7 +68,7 @@ class VoiceSessionTest {
     }
 
     @Test fun startDownloadsThePackListensFinalizesOneTurnAndStopReleasesTheMic() = runBlocking {
-        putPack()
+        s3.putPack()
         session.start()
         assertEquals(ReadyState, session.modelManager.state.value)
         assertTrue(session.modelManager.isInstalled() && session.listeningState.value)
@@ -111,7 +89,7 @@ class VoiceSessionTest {
     }
 
     @Test fun aSpokenReplyPlaysBothSentencesAndUserSpeechInterruptsIt() = runBlocking {
-        putPack()
+        s3.putPack()
         session.start()
         val reply = "Hello there. How are you?"
         session.speak(reply).join()
@@ -132,7 +110,7 @@ class VoiceSessionTest {
     }
 
     @Test fun anIncompletePackPublishesFailedAndAnErrorEvent() = runBlocking {
-        putPack(listOf("asr/tokens.txt"))
+        s3.putPack(listOf("asr/tokens.txt"))
         assertTrue(runCatching { session.start() }.isFailure)
         assertTrue(session.modelManager.state.value is FailedState)
         await { events.any { it is ErrorState } }

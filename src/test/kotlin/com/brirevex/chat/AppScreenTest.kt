@@ -58,6 +58,12 @@ class Screen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
+    /** Lets the screen run until [what] holds, for at least [seconds]; fails showing the texts. */
+    fun until(seconds: Int = 10, what: Screen.() -> Boolean) {
+        repeat(seconds * 40) { if (what()) return idle(); Thread.sleep(25); idle() }
+        assertTrue(texts().toString(), what())
+    }
+
     fun click(label: String) {
         button(label).config[SemanticsActions.OnClick].action!!.invoke()
         idle()

@@ -3,6 +3,9 @@ package com.brirevex.chat
 import android.Manifest.permission.RECORD_AUDIO
 import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
+import app.voice.FedMic
+import app.voice.putPack
+import app.voice.speech
 import host.BundleTestRunner
 import host.DemoSecrets
 import host.FloatPcmAudioTrack
@@ -10,9 +13,7 @@ import host.S3ProxyServer
 import host.SecretsBundle
 import host.XaiServer
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.math.sin
 import kotlinx.coroutines.cancel
-import models.ModelPackManager
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -36,19 +37,7 @@ class VoiceModeScreenTest : KeystoreTest() {
     private val speakerBytes = AtomicInteger()
     private val speaker = ShadowAudioTrack.OnAudioDataWrittenListener { _, bytes, _ -> speakerBytes.addAndGet(bytes.size) }
 
-    /** The microphone: plays what it is fed, then silence. */
-    private val mic = object : ShadowAudioRecord.AudioRecordSource {
-        var pcm = ShortArray(0)
-        var served = 0
-
-        @Synchronized fun feed(samples: ShortArray) { pcm = samples; served = 0 }
-
-        @Synchronized override fun readInShortArray(buffer: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
-            Thread.sleep(1)
-            for (i in 0 until size) buffer[offset + i] = pcm.getOrElse(served++) { 0 }
-            return size
-        }
-    }
+    private val mic = FedMic()
 
     @Before fun setUp() {
         ShadowAudioRecord.setSource(mic)
@@ -62,11 +51,6 @@ class VoiceModeScreenTest : KeystoreTest() {
         s3.close()
     }
 
-    private fun putPack(names: List<String> = ModelPackManager.FILES) = names.forEach {
-        val text = if (it.endsWith(".txt")) ('a'..'z').joinToString("\n") { c -> "$c ${c - 'a'}" } else "model"
-        s3.blobStore.putBlob(DemoSecrets.S3_BUCKET, s3.blobStore.blobBuilder(ModelPackManager.PREFIX + it).payload(text).build())
-    }
-
     private fun signedIn(granted: Boolean) = Screen().apply {
         if (granted) shadowOf(app).grantPermissions(RECORD_AUDIO) else shadowOf(app).denyPermissions(RECORD_AUDIO)
         type(0, DemoSecrets.USERNAME)
@@ -74,25 +58,16 @@ class VoiceModeScreenTest : KeystoreTest() {
         click("Sign in")
     }
 
-    private fun Screen.await(condition: Screen.() -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; screen=${texts()}" }
-            Thread.sleep(10)
-            idle()
-        }
-    }
-
     @Test
     fun grantedVoiceListensSendsTheSpokenTurnToTheVoiceModelAndSpeaksTheReply() {
-        putPack()
+        s3.putPack()
         val screen = signedIn(granted = true)
         screen.click("Voice")
-        screen.await { "Listening…" in texts() }
+        screen.until(15) { "Listening…" in texts() }
         assertTrue(app.voiceSession.modelManager.isInstalled())
 
-        mic.feed(ShortArray(9600) { (9000 * sin(it * 2 * Math.PI * 220 / 16000)).toInt().toShort() })
-        screen.await { xai.requests.isNotEmpty() && speakerBytes.get() > 0 }
+        mic.feed(speech(0.6))
+        screen.until(15) { xai.requests.isNotEmpty() && speakerBytes.get() > 0 }
         screen.idle()
         val request = xai.requests[0]
         assertEquals("grok-4.20-0309-non-reasoning", request.getString("model"))
@@ -102,7 +77,7 @@ class VoiceModeScreenTest : KeystoreTest() {
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf(said, "Turn 1: you sent \"$said\".")))
 
         screen.click("Voice")
-        screen.await { !app.voiceSession.listeningState.value && app.secureStore.selectedModel == "speedy" }
+        screen.until(15) { !app.voiceSession.listeningState.value && app.secureStore.selectedModel == "speedy" }
     }
 
     @Test
@@ -119,14 +94,14 @@ class VoiceModeScreenTest : KeystoreTest() {
 
     @Test
     fun aFailedPackDownloadShowsAnErrorWhoseRetryStartsVoiceAgain() {
-        putPack(listOf("asr/tokens.txt"))
+        s3.putPack(listOf("asr/tokens.txt"))
         val screen = signedIn(granted = true)
         screen.click("Voice")
-        screen.await { "Retry" in texts() }
+        screen.until(15) { "Retry" in texts() }
         assertFalse(app.voiceSession.listeningState.value)
 
-        putPack()
+        s3.putPack()
         screen.click("Retry")
-        screen.await { "Listening…" in texts() && "Retry" !in texts() }
+        screen.until(15) { "Listening…" in texts() && "Retry" !in texts() }
     }
 }
