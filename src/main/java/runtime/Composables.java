@@ -32,12 +32,6 @@ public final class Composables {
         EffectsKt.LaunchedEffect(key1, key2, block, composer, 0);
     }
 
-    /** LaunchedEffect with one key. */
-    @SuppressWarnings("rawtypes")
-    public static void ValueEffect(Composer composer, Function2 block, Object key) {
-        EffectsKt.LaunchedEffect(key, block, composer, 0);
-    }
-
     /** The scope rememberCoroutineScope keeps: it runs on the composition's effect context. */
     public static CoroutineScope rememberCoroutineScope(Composer composer) {
         return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);

@@ -29,17 +29,18 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.LazyListStateKt;
 import androidx.compose.material3.ButtonColors;
 import material.ButtonDefaults;
-import material.ButtonKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.DrawerState;
 import material.DrawerKt;
 import androidx.compose.material3.DrawerValue;
 import androidx.compose.material3.NavigationDrawerKt;
 import androidx.compose.material3.MaterialTheme;
-import material.SurfaceKt;
+import material.ScaffoldKt;
 import androidx.compose.material3.TextFieldKt;
 import material.TextKt;
 import androidx.compose.ui.layout.MeasurePolicy;
-import menu.MenuComposables;
+import androidx.compose.foundation.lazy.LazyDslKt;
 import node.LayoutNodeSetters;
 import node.NodeFactory;
 import node.NodeSetter;
@@ -48,6 +49,7 @@ import runtime.ChatEffect;
 import runtime.Composables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.EffectsKt;
 import runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ScopeUpdateScope;
@@ -167,7 +169,7 @@ public abstract class SetupScreens {
             SuspendFunction2 drawerSync = (SuspendFunction2) value8;
             $composer2.endReplaceableGroup();
             // Runs drawerSync again whenever busy changes.
-            Composables.ValueEffect($composer2, drawerSync, busy);
+            EffectsKt.LaunchedEffect(busy, drawerSync, $composer2, 0);
             DrawerValue drawerValue = drawerState2.getCurrentValue();
             $composer2.startReplaceableGroup(614561535);
             boolean drawerChanged = $composer2.changed(drawerState2) | $composer2.changed(stateState2);
@@ -184,7 +186,7 @@ public abstract class SetupScreens {
             SuspendFunction2 drawerEffect = (SuspendFunction2) value10;
             $composer2.endReplaceableGroup();
             // Runs drawerEffect again whenever the drawer's current value changes.
-            Composables.ValueEffect($composer2, drawerEffect, drawerValue);
+            EffectsKt.LaunchedEffect(drawerValue, drawerEffect, $composer2, 0);
             // Branch order sets priority. An insecure secrets bundle is shown even when the app is
             // also unconfigured or logged out, and the login form appears only once configuration
             // passes. Each branch has its own group key, so switching branches drops what the old
@@ -555,7 +557,7 @@ public abstract class SetupScreens {
             boolean hasInput = !(StringUtils.isBlank((String) keyInput.getValue()) && attachments.isEmpty());
             // Any model other than "grok" gets the "Harder" label.
             String str5 = Intrinsics.areEqual(uiState.model, "grok") ? "Fast" : "Harder";
-            SurfaceKt.Surface(null, null, null, null, null, 0, ThemeTokens.Background, 0L, null,
+            ScaffoldKt.Scaffold(null, null, null, null, null, 0, ThemeTokens.Background, 0L, null,
                     ComposableLambdas.composableLambda(231191926,
                             new SetupScreenLambda(listState, uiState, attachments, onBack, onNewChat, onShare, onModelSelect, str5, attachLauncher, hasInput, contentSlot, ctx, onVoiceRetry, stopLauncher2, keyInput), $composer2),
                     $composer2, 805306368, 447);
@@ -803,7 +805,7 @@ public abstract class SetupScreens {
             Callback onClick = (Callback) value;
             $composer2.endReplaceableGroup();
             // Size 32 is applied on top of the modifier passed in by the caller.
-            ButtonKt.TextButton(onClick, SizeKt.size(modifier, 32), false, null, null, ChatLambdaCache.shareButtonContent, $composer2, 196608, 28);
+            IconButtonKt.IconButton(onClick, SizeKt.size(modifier, 32), false, null, null, ChatLambdaCache.shareButtonContent, $composer2, 196608, 28);
         } else {
             $composer2.skipToGroupEnd();
         }
@@ -881,7 +883,7 @@ public abstract class SetupScreens {
             $composer2.endReplaceableGroup();
             // The menu's content is the remembered lambda, so the menu only gets new content when
             // the checks above rebuild it.
-            MenuComposables.Menu(null, null, null, false, null, null, null, false, listContent, $composer2, 0, 255);
+            LazyDslKt.LazyColumn(null, null, null, false, null, null, null, false, listContent, $composer2, 0, 255);
             $composer2.endNode();
         } else {
             $composer2.skipToGroupEnd();
