@@ -37,8 +37,8 @@ class SendMessageAction(
             // Looked up from history without the new user message, so the chain continues from the
             // last saved assistant reply.
             val previousResponseId = ResponseIdRules.lastChainableId(baseMessages, "chat")
-            // Incognito requests are sent without streaming.
-            val wantStream = !viewModel.uiState.value.isIncognito
+            // Incognito requests are streamed but not stored.
+            val storeMessages = !viewModel.uiState.value.isIncognito
             var streamedContent = ""
             var finalResponseId: String? = null
 
@@ -47,7 +47,7 @@ class SendMessageAction(
                 listOf(userMessage),
                 model,
                 previousResponseId,
-                wantStream,
+                storeMessages,
                 { delta ->
                     streamedContent += delta.delta
                     // Deltas only replace the trailing placeholder. If something else now sits at
