@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import kotlin.coroutines.CoroutineContext;
 
-import c3.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 import s4.t_2;
@@ -13,7 +13,7 @@ public final class CoroutineScopeCloseable implements AutoCloseable, CoroutineSc
     public final CoroutineContext coroutineContext;
 
     public CoroutineScopeCloseable(CoroutineContext coroutineContext) {
-        l_2.e(coroutineContext, "coroutineContext");
+        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         this.coroutineContext = coroutineContext;
     }
 

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import c3.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import j0.f_2;
 
@@ -13,7 +13,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public final ViewModel create(kotlin.reflect.KClass modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
-        l_2.e(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Extras are ignored entirely; the created model depends only on modelClass.
         return f_2.h(q0.c_2.t0(modelClass));
     }

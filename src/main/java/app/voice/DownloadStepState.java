@@ -1,6 +1,7 @@
 package app.voice;
 
 import B.Y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use only step, which must be non-null; toString labels it ModelsDownload, not
@@ -10,7 +11,7 @@ public final class DownloadStepState extends ChatRequest {
     public final String step;
 
     public DownloadStepState(String step) {
-        c3.l_2.e(step, "step");
+        Intrinsics.checkNotNullParameter(step, "step");
         this.step = step;
     }
 
@@ -23,7 +24,7 @@ public final class DownloadStepState extends ChatRequest {
             return false;
         }
         DownloadStepState modelsDownload = (DownloadStepState) o;
-        return c3.l_2.a(this.step, modelsDownload.step);
+        return Intrinsics.areEqual(this.step, modelsDownload.step);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.voice;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Progress may be null; equality compares both fields, and a null progress adds 0 to the hash, so
  * the hash is step's hash times 31.
@@ -9,7 +11,7 @@ public final class DownloadingState extends ModelPackState {
     public final Float progress;
 
     public DownloadingState(String step, Float progress) {
-        c3.l_2.e(step, "step");
+        Intrinsics.checkNotNullParameter(step, "step");
         this.step = step;
         this.progress = progress;
     }
@@ -23,7 +25,7 @@ public final class DownloadingState extends ModelPackState {
             return false;
         }
         DownloadingState downloading = (DownloadingState) o;
-        return c3.l_2.a(this.step, downloading.step) && c3.l_2.a(this.progress, downloading.progress);
+        return Intrinsics.areEqual(this.step, downloading.step) && Intrinsics.areEqual(this.progress, downloading.progress);
     }
 
     @Override

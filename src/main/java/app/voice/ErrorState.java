@@ -1,6 +1,7 @@
 package app.voice;
 
 import B.Y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: two errors with equal messages are equal and share a hash.
@@ -20,7 +21,7 @@ public final class ErrorState extends ChatRequest {
         if (!(obj instanceof ErrorState)) {
             return false;
         }
-        if (!c3.l_2.a(this.message, ((ErrorState) obj).message)) {
+        if (!Intrinsics.areEqual(this.message, ((ErrorState) obj).message)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package app.voice;
 
 import B.Y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: two failures with equal messages are equal and hash alike.
@@ -20,7 +21,7 @@ public final class FailedState extends ModelPackState {
         if (!(obj instanceof FailedState)) {
             return false;
         }
-        if (!c3.l_2.a(this.message, ((FailedState) obj).message)) {
+        if (!Intrinsics.areEqual(this.message, ((FailedState) obj).message)) {
             return false;
         }
         return true;

@@ -1,19 +1,20 @@
 package app.voice;
 
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TextSanitizer {
     public static final int version = 0;
 
     static {
         Pattern confidencePattern = Pattern.compile("\\\\confidence\\{");
-        c3.l_2.d(confidencePattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(confidencePattern, "compile(...)");
         Pattern idPattern = Pattern.compile("^[A-Za-z0-9._-]+$");
-        c3.l_2.d(idPattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(idPattern, "compile(...)");
     }
 
     public static String sanitize(String raw) {
-        c3.l_2.e(raw, "raw");
+        Intrinsics.checkNotNullParameter(raw, "raw");
         // Strip ASCII control characters after trimming
         return Pattern.compile("[\\x00-\\x1F\\x7F]").matcher(r4.h_2.h0(raw).toString()).replaceAll("");
     }

@@ -1,6 +1,7 @@
 package app.voice;
 
 import B.Y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: transcripts with equal text are equal and hash alike, so identical text compares
@@ -21,7 +22,7 @@ public final class UserTranscriptState extends ChatRequest {
         if (!(obj instanceof UserTranscriptState)) {
             return false;
         }
-        if (!c3.l_2.a(this.text, ((UserTranscriptState) obj).text)) {
+        if (!Intrinsics.areEqual(this.text, ((UserTranscriptState) obj).text)) {
             return false;
         }
         return true;

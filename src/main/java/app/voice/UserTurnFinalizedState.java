@@ -1,6 +1,7 @@
 package app.voice;
 
 import B.Y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type keyed only on text, which is checked non-null on construction; equal texts give equal
@@ -11,7 +12,7 @@ public final class UserTurnFinalizedState extends ChatRequest {
     public final String text;
 
     public UserTurnFinalizedState(String text) {
-        c3.l_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 
@@ -22,7 +23,7 @@ public final class UserTurnFinalizedState extends ChatRequest {
         if (!(obj instanceof UserTurnFinalizedState)) {
             return false;
         }
-        if (!c3.l_2.a(this.text, ((UserTurnFinalizedState) obj).text)) {
+        if (!Intrinsics.areEqual(this.text, ((UserTurnFinalizedState) obj).text)) {
             return false;
         }
         return true;

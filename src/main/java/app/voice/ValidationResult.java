@@ -1,5 +1,7 @@
 package app.voice;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ValidationResult {
     public final boolean ok;
 
@@ -21,7 +23,7 @@ public final class ValidationResult {
             return false;
         }
         ValidationResult validationResult = (ValidationResult) obj;
-        return this.ok == validationResult.ok && c3.l_2.a(this.report, validationResult.report);
+        return this.ok == validationResult.ok && Intrinsics.areEqual(this.report, validationResult.report);
     }
 
     public final int hashCode() {

@@ -3,6 +3,7 @@ package app.voice;
 import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VoiceLog {
 
@@ -14,13 +15,13 @@ public final class VoiceLog {
     public static volatile int generation;
 
     public static void debug(String event, String detail) {
-        c3.l_2.e(detail, "detail");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         // An empty detail logs the event alone, otherwise the form is "event | detail".
         Log.d("GrokVoice", "s" + generation + " " + (detail.length() != 0 ? event + " | " + detail : event));
     }
 
     public static void error(String event, String detail, Throwable throwable) {
-        c3.l_2.e(detail, "detail");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         String message = detail.length() != 0 ? event + " | " + detail : event;
         if (throwable != null) {
             Log.e("GrokVoice", "s" + generation + " " + message, throwable);
@@ -35,7 +36,7 @@ public final class VoiceLog {
     }
 
     public static void info(String event, String detail) {
-        c3.l_2.e(detail, "detail");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         Log.i("GrokVoice", "s" + generation + " " + (detail.length() != 0 ? event + " | " + detail : event));
     }
 
@@ -43,7 +44,7 @@ public final class VoiceLog {
      * Newlines become spaces first; text longer than maxLength is cut by g0 and gets "…" appended.
      */
     public static String summarize(int maxLength, String text) {
-        c3.l_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         String singleLine = r4.h_2.h0(r4.o_2.z(text, '\n', ' ')).toString();
         if (singleLine.length() <= maxLength) {
             return singleLine;
@@ -52,7 +53,7 @@ public final class VoiceLog {
     }
 
     public static void warn(String event, String detail) {
-        c3.l_2.e(detail, "detail");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         Log.w("GrokVoice", "s" + generation + " " + (detail.length() != 0 ? event + " | " + detail : event));
     }
 }

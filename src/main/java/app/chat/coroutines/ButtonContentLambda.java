@@ -18,7 +18,7 @@ import layout.Spacers;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import stdlib.UnitValue;
 

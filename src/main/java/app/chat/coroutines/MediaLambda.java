@@ -23,7 +23,7 @@ import helpers.MiscHelpers;
 
 import closeables.Closeables;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import stdlib.UnitValue;
 

@@ -1,7 +1,7 @@
 package app.chat.coroutines;
 
 import androidx.activity.result.ActivityResultLauncher;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils;
 import androidx.activity.result.contract.ActivityResultContracts;
 import kotlin.coroutines.EmptyCoroutineContext;

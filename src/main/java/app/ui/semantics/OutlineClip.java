@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Canvas;
 import androidx.compose.ui.graphics.Path;
 
 import static app.ui.semantics.OutlineGeometry.*;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a platform Outline derived from a shape, rebuilt lazily in rebuildOutline only while dirty
@@ -76,7 +77,7 @@ public final class OutlineClip {
      */
     public final boolean update(androidx.compose.ui.graphics.Outline newShape, float alpha, boolean clip, float elevation, long size) {
         this.outline.setAlpha(alpha);
-        boolean sameShape = c3.l_2.a(this.shape, newShape);
+        boolean sameShape = Intrinsics.areEqual(this.shape, newShape);
         boolean changed = !sameShape;
         if (!sameShape) {
             this.shape = newShape;
