@@ -5,7 +5,6 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
-import s4.t_2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class CoroutineScopeCloseable implements AutoCloseable, CoroutineScope {
@@ -18,12 +17,12 @@ public final class CoroutineScopeCloseable implements AutoCloseable, CoroutineSc
     }
 
     /**
-     * Cancels the element under t_2.g with a null cause; a context without one makes close do
+     * Cancels the context's Job with a null cause; a context without one makes close do
      * nothing.
      */
     @Override
     public final void close() {
-        Job job = (Job) this.coroutineContext.get(t_2.g);
+        Job job = (Job) this.coroutineContext.get(Job.Key);
         if (job != null) {
             job.cancel(null);
         }

@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import j0.f_2;
+import androidx.lifecycle.viewmodel.internal.JvmViewModelProviders;
+import kotlin.jvm.JvmClassMappingKt;
 
 public final class ViewModelFactory implements ViewModelProvider.Factory {
 
@@ -15,6 +16,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final ViewModel create(kotlin.reflect.KClass modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Extras are ignored entirely; the created model depends only on modelClass.
-        return f_2.h(q0.c_2.t0(modelClass));
+        return JvmViewModelProviders.INSTANCE.createViewModel(JvmClassMappingKt.getJavaClass(modelClass));
     }
 }

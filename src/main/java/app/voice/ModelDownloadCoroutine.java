@@ -7,6 +7,8 @@ import com.brirevex.chat.data.SecureStore;
 import models.ModelPackManager;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class ModelDownloadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ModelPackManager modelPack;
@@ -23,16 +25,16 @@ public final class ModelDownloadCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ((ModelDownloadCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(O2.r_2.a);
+        ((ModelDownloadCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         // The same value is returned whatever the body did; a failure shows only as the thrown
         // exception.
-        return O2.r_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ModelPackManager manager = this.modelPack;
-        a.a_2.K(result);
+        ResultKt.throwOnFailure(result);
         try {
             // The models directory must exist before download writes into it; the mkdirs result is
             // not checked.
@@ -48,7 +50,7 @@ public final class ModelDownloadCoroutine extends kotlin.coroutines.jvm.internal
             ((SharedPreferences) manager.prefs).edit().putInt("pack_version", 2).apply();
             ((MutableStateFlow) manager.state).setValue(ReadyState.instance);
             VoiceLog.info("models_ready", validation.report);
-            return O2.r_2.a;
+            return Unit.INSTANCE;
         } catch (Exception e) {
             ((MutableStateFlow) manager.state).setValue(new FailedState(e.getMessage() != null ? e.getMessage() : "Voice model download failed"));
             VoiceLog.error("models_failed", e.getMessage() != null ? e.getMessage() : "unknown", e);

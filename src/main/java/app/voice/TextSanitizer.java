@@ -2,6 +2,7 @@ package app.voice;
 
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class TextSanitizer {
     public static final int version = 0;
@@ -16,6 +17,6 @@ public abstract class TextSanitizer {
     public static String sanitize(String raw) {
         Intrinsics.checkNotNullParameter(raw, "raw");
         // Strip ASCII control characters after trimming
-        return Pattern.compile("[\\x00-\\x1F\\x7F]").matcher(r4.h_2.h0(raw).toString()).replaceAll("");
+        return Pattern.compile("[\\x00-\\x1F\\x7F]").matcher(StringsKt.trim(raw).toString()).replaceAll("");
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class VoiceLog {
 
@@ -41,15 +42,15 @@ public final class VoiceLog {
     }
 
     /**
-     * Newlines become spaces first; text longer than maxLength is cut by g0 and gets "…" appended.
+     * Newlines become spaces first; text longer than maxLength is cut to maxLength characters and gets "…" appended.
      */
     public static String summarize(int maxLength, String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        String singleLine = r4.h_2.h0(r4.o_2.z(text, '\n', ' ')).toString();
+        String singleLine = StringsKt.trim(StringsKt.replace(text, '\n', ' ', false)).toString();
         if (singleLine.length() <= maxLength) {
             return singleLine;
         }
-        return r4.h_2.g0(maxLength, singleLine).concat("…");
+        return StringsKt.take(singleLine, maxLength).concat("…");
     }
 
     public static void warn(String event, String detail) {

@@ -4,11 +4,11 @@ import K.E_2
 import K.F_2
 import K.a
 import K.b
-import N.d0_2
+import androidx.compose.runtime.State
 
 suspend fun drawerStateSync(
     drawer: E_2,
-    stateHolder: d0_2,
+    stateHolder: State<*>,
 ) {
     // This cast throws if the holder's value is not a ChatUiState.
     val state = (stateHolder.value as ChatUiState).isDrawerOpen

@@ -1,6 +1,7 @@
 package app.ui.semantics;
 
 import android.view.accessibility.AccessibilityManager;
+import kotlin.collections.CollectionsKt;
 
 public final class AccessibilityStateListener implements AccessibilityManager.AccessibilityStateChangeListener {
     public final AccessibilityDelegate owner;
@@ -12,7 +13,7 @@ public final class AccessibilityStateListener implements AccessibilityManager.Ac
     @Override
     public final void onAccessibilityStateChanged(boolean enabled) {
         // The -1 mask asks for services of every feedback type; when accessibility is off the list
-        // becomes P2.y_2.f.
-        this.owner.enabledServices = enabled ? this.owner.accessibilityManager.getEnabledAccessibilityServiceList(-1) : P2.y_2.f;
+        // becomes the empty list.
+        this.owner.enabledServices = enabled ? this.owner.accessibilityManager.getEnabledAccessibilityServiceList(-1) : CollectionsKt.emptyList();
     }
 }

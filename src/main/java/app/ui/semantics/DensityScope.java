@@ -14,17 +14,17 @@ public final class DensityScope implements androidx.compose.ui.MotionDurationSca
 
     @Override
     public final CoroutineContext plus(CoroutineContext context) {
-        return q0.c_2.K0(this, context);
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
     public final CoroutineContext.Element get(CoroutineContext.Key key) {
-        return q0.c_2.p0(this, key);
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
     public final CoroutineContext minusKey(CoroutineContext.Key key) {
-        return q0.c_2.I0(this, key);
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override

@@ -6,14 +6,15 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 
 import static androidx.compose.ui.semantics.SemanticsConfigurationKt.getOrNull;
+import androidx.compose.ui.semantics.SemanticsActions;
 
 public abstract class SemanticsProgressActions {
     /**
-     * Only an enabled node holding an F0.h_2.g entry gets the set-progress accessibility action.
+     * Only an enabled node holding a SetProgress entry gets the set-progress accessibility action.
      */
     public static final void addSetProgressAction(AccessibilityNodeInfoCompat info, SemanticsNode node) {
         if (SemanticsUtils.isEnabled(node)) {
-            AccessibilityAction action = getOrNull(node.getUnmergedConfig$ui_release(), F0.h_2.g);
+            AccessibilityAction action = getOrNull(node.getUnmergedConfig$ui_release(), SemanticsActions.INSTANCE.getSetProgress());
             if (action != null) {
                 info.addAction(new AccessibilityActionCompat(android.R.id.accessibilityActionSetProgress, action.getLabel()));
             }
