@@ -2,10 +2,14 @@ package app.ui.semantics;
 
 import android.graphics.Outline;
 import android.os.Build;
+import androidx.compose.ui.geometry.CornerRadiusKt;
+import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.geometry.RoundRect;
 import androidx.compose.ui.geometry.RoundRectKt;
+import androidx.compose.ui.geometry.SizeKt;
 import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
 import androidx.compose.ui.graphics.Canvas;
 import androidx.compose.ui.graphics.Path;
 
@@ -116,10 +120,10 @@ public final class OutlineClip {
                 Rect rect = ((androidx.compose.ui.graphics.Outline.Rectangle) currentShape).getRect();
                 float left = rect.getLeft();
                 float top = rect.getTop();
-                this.cachedOffset = J4.l_2.c(left, top);
+                this.cachedOffset = OffsetKt.Offset(left, top);
                 // The cached size is replaced with the rect's own size, so draw() uses the shape's
                 // bounds.
-                this.cachedSize = i3.F_2.a(rect.getWidth(), rect.getHeight());
+                this.cachedSize = SizeKt.Size(rect.getWidth(), rect.getHeight());
                 // Outline bounds are integers; Math.round rounds halves up, e.g. 10.5 becomes 11
                 // and 10.4 becomes 10.
                 outline.setRect(Math.round(left), Math.round(top), Math.round(rect.getRight()), Math.round(rect.getBottom()));
@@ -130,11 +134,11 @@ public final class OutlineClip {
                 float radius = topLeftRadiusX(roundRect);
                 float left = roundRect.getLeft();
                 float top = roundRect.getTop();
-                this.cachedOffset = J4.l_2.c(left, top);
-                this.cachedSize = i3.F_2.a(roundRect.getWidth(), roundRect.getHeight());
-                // Only a rect that e3.a_2.x accepts uses the single radius taken from corner field
-                // e; any other goes through a path.
-                if (e3.a_2.x(roundRect)) {
+                this.cachedOffset = OffsetKt.Offset(left, top);
+                this.cachedSize = SizeKt.Size(roundRect.getWidth(), roundRect.getHeight());
+                // Only a simple rect (all corners alike) uses the single radius, the top-left
+                // corner's; any other goes through a path.
+                if (RoundRectKt.isSimple(roundRect)) {
                     outline.setRoundRect(Math.round(left), Math.round(top), Math.round(roundRect.getRight()), Math.round(roundRect.getBottom()), radius);
                     this.cornerRadius = radius;
                     return;
@@ -143,7 +147,7 @@ public final class OutlineClip {
                 // rebuild.
                 AndroidPath roundRectPath = this.path;
                 if (roundRectPath == null) {
-                    roundRectPath = g0.M_2.h();
+                    roundRectPath = (AndroidPath) AndroidPath_androidKt.Path();
                     this.path = roundRectPath;
                 }
                 roundRectPath.reset();
@@ -174,19 +178,19 @@ public final class OutlineClip {
             long offset = this.cachedOffset;
             long size = this.cachedSize;
             // Reuse the cached path only while it still matches the current bounds and radius
-            if (roundPath == null || roundRect == null || !e3.a_2.x(roundRect) || roundRect.getLeft() != f0.c_2.d(offset) || roundRect.getTop() != f0.c_2.e(offset) || roundRect.getRight() != f0.c_2.d(offset) + f0.f_2.d(size) || roundRect.getBottom() != f0.c_2.e(offset) + f0.f_2.b(size) || topLeftRadiusX(roundRect) != this.cornerRadius) {
+            if (roundPath == null || roundRect == null || !RoundRectKt.isSimple(roundRect) || roundRect.getLeft() != f0.c_2.d(offset) || roundRect.getTop() != f0.c_2.e(offset) || roundRect.getRight() != f0.c_2.d(offset) + f0.f_2.d(size) || roundRect.getBottom() != f0.c_2.e(offset) + f0.f_2.b(size) || topLeftRadiusX(roundRect) != this.cornerRadius) {
                 float left = f0.c_2.d(this.cachedOffset);
                 float top = f0.c_2.e(this.cachedOffset);
                 float right = f0.f_2.d(this.cachedSize) + f0.c_2.d(this.cachedOffset);
                 float bottom = f0.f_2.b(this.cachedSize) + f0.c_2.e(this.cachedOffset);
                 float radiusValue = this.cornerRadius;
-                long radiusPair = q0.c_2.a(radiusValue, radiusValue);
-                long cornerRadii = q0.c_2.a(f0.a_2.b(radiusPair), f0.a_2.c(radiusPair));
+                long radiusPair = CornerRadiusKt.CornerRadius(radiusValue, radiusValue);
+                long cornerRadii = CornerRadiusKt.CornerRadius(f0.a_2.b(radiusPair), f0.a_2.c(radiusPair));
                 RoundRect newRoundRect = RoundRectKt.RoundRect(left, top, right, bottom, f0.a_2.b(cornerRadii), f0.a_2.c(cornerRadii));
                 // A first use allocates the path; later mismatches reset and refill the same
                 // object.
                 if (roundPath == null) {
-                    roundPath = g0.M_2.h();
+                    roundPath = AndroidPath_androidKt.Path();
                 } else {
                     roundPath.reset();
                 }
