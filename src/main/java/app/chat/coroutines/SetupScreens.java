@@ -17,13 +17,13 @@ import indicators.MessageIndicators;
 import androidx.compose.ui.text.input.PasswordVisualTransformation;
 import keys.CompositeKeys;
 import lambda.ComposableLambdas;
-import layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import layout.BoxKt;
-import layout.ColumnPolicies;
+import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.FlowLayoutKt;
 import layout.Components;
 import androidx.compose.foundation.layout.PaddingValues;
-import layout.RowPolicies;
+import androidx.compose.foundation.layout.RowKt;
 import layout.SpacedArrangement;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.LazyListStateKt;
@@ -243,7 +243,7 @@ public abstract class SetupScreens {
         // composer allows skipping.
         if ($changed != 0 || !$composer2.getSkipping()) {
             Modifier columnModifier = PaddingKt.padding(BackgroundKt.background(SizeKt.FillWholeMaxSize, ThemeTokens.Background, RectangleShapes.Rectangle), 24);
-            MeasurePolicy measurePolicy$iv = ColumnPolicies.rememberColumn(Arrangement.Center, Alignments.Start, $composer2, 6);
+            MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignments.Start, $composer2, 6);
             int compoundKeyHash$iv = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize($composer2, columnModifier);
@@ -328,7 +328,7 @@ public abstract class SetupScreens {
             Modifier backgroundModifier = BackgroundKt.background(fillSize, background, RectangleShapes.Rectangle);
             float padding = 24;
             Modifier columnModifier = PaddingKt.padding(backgroundModifier, padding);
-            MeasurePolicy measurePolicy$iv = ColumnPolicies.rememberColumn(Arrangement.Center, Alignments.Start, $composer2, 6);
+            MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignments.Start, $composer2, 6);
             int compoundKeyHash$iv = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize($composer2, columnModifier);
@@ -609,7 +609,7 @@ public abstract class SetupScreens {
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Extra insets of 28 and 11 on two edges, the same values the user bubble uses.
             Modifier columnModifier = PaddingKt.paddingEdges(companion, 0.0F, 0.0F, 28, 11);
-            MeasurePolicy columnPolicy = ColumnPolicies.rememberColumn(Arrangement.Top, Alignments.Start, $composer2, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignments.Start, $composer2, 0);
             int compoundKeyHash2 = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap2 = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifiers.materialize($composer2, columnModifier);
@@ -657,7 +657,7 @@ public abstract class SetupScreens {
         $composer2.startRestartGroup(-1502556229);
         if ($changed != 0 || !$composer2.getSkipping()) {
             Modifier columnModifier = PaddingKt.padding(BackgroundKt.background(SizeKt.FillWholeMaxSize, ThemeTokens.Background, RectangleShapes.Rectangle), 24);
-            MeasurePolicy measurePolicy$iv = ColumnPolicies.rememberColumn(Arrangement.Center, Alignments.Start, $composer2, 6);
+            MeasurePolicy measurePolicy$iv = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignments.Start, $composer2, 6);
             int compoundKeyHash$iv = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize($composer2, columnModifier);
@@ -701,7 +701,7 @@ public abstract class SetupScreens {
         if (($dirty & 3) != 2 || !$composer2.getSkipping()) {
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier rowModifier = SizeKt.fillMaxWidth(companion, 1.0F);
-            MeasurePolicy rowPolicy = RowPolicies.rememberRow(Arrangement.Center, Alignments.Top, $composer2, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignments.Top, $composer2, 6);
             int compoundKeyHash$iv = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize($composer2, rowModifier);
@@ -731,7 +731,7 @@ public abstract class SetupScreens {
             SolidColor borderBrush = ColorUtils.solidColor(borderColor);
             Modifier bubbleModifier = PaddingKt.paddingSymmetric(BorderKt.border(bubbleBackground, 1, borderBrush, borderShape), 12, 8);
             Alignment.Horizontal centerHorizontally = Alignments.CenterHorizontally;
-            MeasurePolicy columnPolicy = ColumnPolicies.rememberColumn(Arrangement.Top, centerHorizontally, $composer2, 48);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, $composer2, 48);
             int compoundKeyHash$iv2 = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv2 = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposedModifiers.materialize($composer2, bubbleModifier);
@@ -844,7 +844,7 @@ public abstract class SetupScreens {
             Modifier fillWidth = SizeKt.FillWholeMaxWidth;
             float padding = 12;
             Modifier columnModifier = PaddingKt.padding(fillWidth, padding);
-            MeasurePolicy columnPolicy = ColumnPolicies.rememberColumn(Arrangement.Top, Alignments.Start, $composer2, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignments.Start, $composer2, 0);
             int compoundKeyHash$iv = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize($composer2, columnModifier);
@@ -909,8 +909,8 @@ public abstract class SetupScreens {
             // Leaves room on the start side so user messages sit to the end.
             Modifier outerModifier = PaddingKt.paddingEdges(SizeKt.fillMaxWidth(companion, 1.0F), 48, 0.0F, 0.0F, 14);
             Alignment.Horizontal endAlignment = Alignments.End;
-            androidx.compose.foundation.layout.Arrangement.Vertical top = Arrangement.Top;
-            MeasurePolicy outerPolicy = ColumnPolicies.rememberColumn(top, endAlignment, $composer2, 48);
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
+            MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(top, endAlignment, $composer2, 48);
             int compoundKeyHash$iv = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifiers.materialize($composer2, outerModifier);
@@ -956,7 +956,7 @@ public abstract class SetupScreens {
             Shape borderShape = ShapeFactory.roundedCorner(cornerRadius);
             SolidColor borderBrush = ColorUtils.solidColor(borderColor);
             Modifier bubbleModifier = PaddingKt.paddingEdges(PaddingKt.padding(BorderKt.border(bubbleBackground, 1, borderBrush, borderShape), 10), 0.0F, 0.0F, 28, 11);
-            MeasurePolicy bubblePolicy = ColumnPolicies.rememberColumn(top, Alignments.Start, $composer2, 0);
+            MeasurePolicy bubblePolicy = ColumnKt.columnMeasurePolicy(top, Alignments.Start, $composer2, 0);
             int compoundKeyHash$iv3 = $composer2.getCompoundKeyHash();
             CompositionLocalMap localMap$iv3 = $composer2.getCurrentCompositionLocalMap();
             Modifier materialized3 = ComposedModifiers.materialize($composer2, bubbleModifier);
