@@ -27,11 +27,6 @@ public final class Composables {
         return SnapshotStateKt.mutableStateOf(value, policy);
     }
 
-    @SuppressWarnings("rawtypes")
-    public static void LaunchedEffect(Object key1, Object key2, Function2 block, Composer composer) {
-        EffectsKt.LaunchedEffect(key1, key2, block, composer, 0);
-    }
-
     /** The scope rememberCoroutineScope keeps: it runs on the composition's effect context. */
     public static CoroutineScope rememberCoroutineScope(Composer composer) {
         return EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);

@@ -146,7 +146,7 @@ public abstract class SetupScreens {
             }
             // Restarted when the flow or the context key changes, matching the keys that rebuild
             // the collector above.
-            Composables.LaunchedEffect(state, collectContext, (SuspendFunction2) value4, $composer2);
+            EffectsKt.LaunchedEffect(state, collectContext, (SuspendFunction2) value4, $composer2, 0);
             DrawerState drawerState2 = NavigationDrawerKt.rememberDrawerState(DrawerValue.Closed, null, $composer2, 6, 2);
             Object value6 = $composer2.rememberedValue();
             if (value6 == empty) {
@@ -552,7 +552,7 @@ public abstract class SetupScreens {
             // Keyed on the message count and the first message's text, which is null for an empty
             // list. The scroll effect restarts when either key changes, so a conversation of equal
             // length with a different first message also triggers it.
-            Composables.LaunchedEffect(messageCount, key1, scrollEffect, $composer2);
+            EffectsKt.LaunchedEffect(messageCount, key1, scrollEffect, $composer2, 0);
             // Sending is possible once there is prompt text or at least one attachment.
             boolean hasInput = !(StringUtils.isBlank((String) keyInput.getValue()) && attachments.isEmpty());
             // Any model other than "grok" gets the "Harder" label.
