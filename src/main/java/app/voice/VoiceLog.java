@@ -42,7 +42,8 @@ public final class VoiceLog {
     }
 
     /**
-     * Newlines become spaces first; text longer than maxLength is cut to maxLength characters and gets "…" appended.
+     * Newlines become spaces first; text longer than maxLength is cut to maxLength characters and
+     * gets "…" appended.
      */
     public static String summarize(int maxLength, String text) {
         Intrinsics.checkNotNullParameter(text, "text");
